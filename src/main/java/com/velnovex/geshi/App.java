@@ -1,0 +1,27 @@
+package com.velnovex.geshi;
+
+import android.app.Application;
+
+import com.kongzue.dialogx.DialogX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * The application: keeps the one instance and the WeChat API that sign-in and sharing use, and sets up the libraries
+ * that every screen relies on.
+ */
+public class App extends Application {
+
+    public static App instance;
+
+    public IWXAPI wxApi;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+        wxApi.registerApp("YOUR_WX_APP_ID");
+        DialogX.init(this);
+    }
+}

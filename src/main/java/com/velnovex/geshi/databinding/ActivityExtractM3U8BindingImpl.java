@@ -1,0 +1,133 @@
+package com.velnovex.geshi.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.huoyubai.pdfzj.R;
+
+/**
+ * Binds the M3U8 extraction layout (tag layout/activity_extract_m3_u8_0), with the navigation
+ * layout included under the root.
+ */
+public class ActivityExtractM3U8BindingImpl extends ActivityExtractM3U8Binding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // 6 slots: 0 is the root, 1 the included layout, then the views with ids.
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        // The include sits directly under the root (slot 0).
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_navigation"},
+            new int[] {1},
+            new int[] {R.layout.layout_navigation});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.et_contents, 2);
+        sViewsWithIds.put(R.id.iv_clean_file, 3);
+        sViewsWithIds.put(R.id.tv_extraction, 4);
+        sViewsWithIds.put(R.id.tv_location_read, 5);
+    }
+    // views
+    @NonNull
+    public final LinearLayout mboundView0;
+
+    public ActivityExtractM3U8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 6 slots: the root plus every view and include numbered in the static block.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    public ActivityExtractM3U8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 is the local field count, one per included binding; each index must match its slot.
+        super(bindingComponent, root, 1
+            , (EditText) bindings[2]
+            , (ImageView) bindings[3]
+            , (LayoutNavigationBinding) bindings[1]
+            , (TextView) bindings[4]
+            , (TextView) bindings[5]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setContainedBinding(this.navigation);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        navigation.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (navigation.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables, so every id is reported as accepted, with no effect.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        navigation.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeNavigation((LayoutNavigationBinding) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeNavigation(LayoutNavigationBinding Navigation, int fieldId) {
+        // 0 is BR._all
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(navigation);
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): navigation
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

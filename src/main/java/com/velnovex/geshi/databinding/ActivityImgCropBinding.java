@@ -1,0 +1,50 @@
+package com.velnovex.geshi.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for the grid crop screen: the empty placeholder, the grid of cut pieces and the select,
+ * save and clear actions.
+ */
+public abstract class ActivityImgCropBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final LinearLayout llPlaceholderPic;
+
+  @NonNull
+  public final RecyclerView rvCropImg;
+
+  @NonNull
+  public final TextView tvClean;
+
+  @NonNull
+  public final TextView tvSavePic;
+
+  @NonNull
+  public final TextView tvSelectPic;
+
+  /**
+   * The view parameters are sorted by field name; the Impl constructor passes its array slots
+   * positionally in this order.
+   */
+  public ActivityImgCropBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivBack, LinearLayout llPlaceholderPic, RecyclerView rvCropImg, TextView tvClean,
+      TextView tvSavePic, TextView tvSelectPic) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.llPlaceholderPic = llPlaceholderPic;
+    this.rvCropImg = rvCropImg;
+    this.tvClean = tvClean;
+    this.tvSavePic = tvSavePic;
+    this.tvSelectPic = tvSelectPic;
+  }
+}

@@ -1,0 +1,47 @@
+package com.velnovex.geshi.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * PDF decryption screen: the selected file, the entered password and the processing mask.
+ */
+public abstract class ActivityPdfdecryptionBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView ivBack;
+    @NonNull
+    public final RelativeLayout rlMask;
+    @NonNull
+    public final TextView tvConfirm;
+    @NonNull
+    public final TextView tvDocPwd;
+    @NonNull
+    public final TextView tvFileName;
+    @NonNull
+    public final TextView tvFileSize;
+    @NonNull
+    public final TextView tvReSet;
+
+    /**
+     * The view parameters are sorted by field name; the Impl passes its array slots positionally
+     * in this order.
+     */
+    public ActivityPdfdecryptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView ivBack, RelativeLayout rlMask, TextView tvConfirm, TextView tvDocPwd,
+            TextView tvFileName, TextView tvFileSize, TextView tvReSet) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivBack = ivBack;
+        this.rlMask = rlMask;
+        this.tvConfirm = tvConfirm;
+        this.tvDocPwd = tvDocPwd;
+        this.tvFileName = tvFileName;
+        this.tvFileSize = tvFileSize;
+        this.tvReSet = tvReSet;
+    }
+}

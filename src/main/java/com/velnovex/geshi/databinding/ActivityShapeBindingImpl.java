@@ -1,0 +1,110 @@
+package com.velnovex.geshi.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huoyubai.pdfzj.R;
+import com.velnovex.geshi.widget.picwatermark.ArrowView;
+import com.velnovex.geshi.widget.picwatermark.ShapeView;
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+public class ActivityShapeBindingImpl extends ActivityShapeBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // No includes, so mapBindings gets a null include table.
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Indices 1 to 7 must match the casts in the second constructor; with the root at 0 the
+        // array size is 8.
+        sViewsWithIds.put(R.id.arrowView, 1);
+        sViewsWithIds.put(R.id.btn_comp, 2);
+        sViewsWithIds.put(R.id.iv_back, 3);
+        sViewsWithIds.put(R.id.photoEditorView, 4);
+        sViewsWithIds.put(R.id.rv_shape, 5);
+        sViewsWithIds.put(R.id.rv_shapeColor, 6);
+        sViewsWithIds.put(R.id.shapeView, 7);
+    }
+
+    // views
+    @NonNull
+    public final LinearLayout mboundView0;
+    /**
+     * -1 marks everything dirty until the first reset.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ActivityShapeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    public ActivityShapeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 0: nothing is observed, so onFieldChange always returns false.
+        super(bindingComponent, root, 0
+            , (ArrowView) bindings[1]
+            , (TextView) bindings[2]
+            , (ImageView) bindings[3]
+            , (PhotoEditorView) bindings[4]
+            , (RecyclerView) bindings[5]
+            , (RecyclerView) bindings[6]
+            , (ShapeView) bindings[7]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables, so every id is reported as accepted, with no effect.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // With no bound expressions, executing only clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,16 @@
+package com.velnovex.geshi.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of one cell of the three-column crop grid. The adapter inflates it with a plain LayoutInflater, so no view
+ * is bound.
+ */
+public abstract class ItemCropImgThreeBinding extends ViewDataBinding {
+    public ItemCropImgThreeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,11 @@
+// This project's replacement of the RangeSeekBar library's listener (com.jaygoo.widget, not served
+// by any registry), with only the members the app calls.
+package com.jaygoo.widget;
+
+public interface OnRangeChangedListener {
+    void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
+
+    void onStartTrackingTouch(RangeSeekBar view, boolean isLeft);
+
+    void onStopTrackingTouch(RangeSeekBar view, boolean isLeft);
+}
