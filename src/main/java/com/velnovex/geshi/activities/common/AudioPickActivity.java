@@ -329,7 +329,7 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
         binding.llIncludeLayout.rvSortBy.setAdapter(adapter);
         adapter.setOnItemClickListener(new SelAudioSortByAdapter.OnItemClickListener() {
             @Override
-            public void onClick(int position, int musicOrderType, boolean isReverse) {
+            public void onItemClick(int position, int musicOrderType, boolean isReverse) {
                 // Tapping the current sort again flips the stored reverse flag and reloads with
                 // the flipped value. Tapping a new type keeps its stored direction.
                 if (curSelType == musicOrderType) {
