@@ -203,7 +203,11 @@ public class FFmpegKitConfig {
                 session.complete(ReturnCode.CANCEL);
                 return;
             }
-            readStderr(session, process.getErrorStream());
+            try {
+                readStderr(session, process.getErrorStream());
+            } catch (IOException e) {
+                // Destroying a cancelled session's process closes its stderr; the exit value still tells the end.
+            }
             session.complete(process.waitFor());
         } catch (IOException e) {
             session.fail(e);
