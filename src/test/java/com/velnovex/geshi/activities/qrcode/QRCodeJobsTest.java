@@ -1,0 +1,211 @@
+package com.velnovex.geshi.activities.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.huoyubai.pdfzj.R;
+import com.velnovex.geshi.TestSupport;
+import com.velnovex.geshi.constant.FileConstant;
+import com.velnovex.geshi.database.AppDatabase;
+import com.velnovex.geshi.database.Work;
+import com.velnovex.geshi.utils.QrCodeUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.List;
+import java.util.function.Consumer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QRCodeJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetDatabase();
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance("sp_name_login").clear();
+        Album.file = null;
+        Robolectric.setupContentProvider(Album.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void textFromTheQrPageIsSavedOnceThenTheGateStopsASecondSave() throws Exception {
+        QRCodeActivity page = start(QRCodeActivity.class, null);
+        page.binding.tvText.performClick();
+        QRTextActivity text = next(page, QRTextActivity.class);
+        text.binding.etText.setText("你好 QR 123");
+        text.binding.tvCreateCode.performClick();
+        QRResultActivity result = next(text, QRResultActivity.class);
+        File saved = save(result);
+        assertEquals("你好 QR 123", decode(saved));
+
+        SPUtils.getInstance("sp_name_login").put("key_user_uuid", "u");
+        SPUtils.getInstance("sp_name_login").put("key_user_vip_level", 0);
+        result.binding.tvSavePic.performClick();
+        assertEquals("已无试用次数，开通VIP无限使用", toast());
+        assertEquals(1, AppDatabase.getInstance(result).workDao().getWorkPicList().size());
+    }
+
+    @Test
+    public void businessCardInAChosenColour() throws Exception {
+        QRCodeActivity page = start(QRCodeActivity.class, null);
+        page.binding.tvCard.performClick();
+        QRCardActivity card = next(page, QRCardActivity.class);
+        card.binding.etName.setText("王小明");
+        card.binding.etPhone.setText("13800000000");
+        card.binding.etEmail.setText("ming@example.com");
+        card.binding.etCompany.setText("示例公司");
+        card.binding.etPost.setText("经理");
+        card.binding.tvCreateCode.performClick();
+        QRResultActivity result = next(card, QRResultActivity.class);
+        restyle(result, result.binding.tvColor, QRColorActivity.class, color -> {
+            color.binding.tvCodeBgSelect.performClick();
+            RecyclerView rv = color.commonPopupWindow.mPopupView.findViewById(R.id.rv_color);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 500, 500);
+            rv.findViewHolderForAdapterPosition(9).itemView.performClick(); // #2F6BFF
+        });
+        File saved = save(result);
+        assertEquals(QrCodeUtils.generateVCard("王小明", "13800000000", "ming@example.com", "示例公司", "经理"), decode(saved));
+        Bitmap b = BitmapFactory.decodeFile(saved.getPath());
+        int blue = 0;
+        for (int x = 0; x < b.getWidth(); x++) {
+            int c = b.getPixel(x, b.getHeight() / 2);
+            if (Math.abs(Color.red(c) - 0x2F) < 40 && Math.abs(Color.green(c) - 0x6B) < 40 && Color.blue(c) > 0xD0) blue++;
+        }
+        assertTrue(blue > b.getWidth() / 5);
+    }
+
+    @Test
+    public void addressWithCaptionLogoAndBackground() throws Exception {
+        QRCodeActivity page = start(QRCodeActivity.class, null);
+        page.binding.tvUrl.performClick();
+        QRUrlActivity url = next(page, QRUrlActivity.class);
+        url.binding.tvUrl1.performClick();
+        url.binding.etText.append("/qr?id=7");
+        url.binding.tvCreateCode.performClick();
+        QRResultActivity result = next(url, QRResultActivity.class);
+        restyle(result, result.binding.tvAddText, QRAddTextActivity.class, t -> t.binding.etContents.setText("扫码访问"));
+        restyle(result, result.binding.tvLogo, QRLogoActivity.class, l -> l.binding.llSelWechat.performClick());
+        restyle(result, result.binding.tvBg, QRBgActivity.class, g -> g.binding.llSelQq.performClick());
+        assertEquals("扫码访问", result.binding.tvInfo.getText().toString());
+        assertTrue(new File(FileConstant.QR_LOGO_TEMP).isFile());
+        assertTrue(new File(FileConstant.QR_BG_TEMP).isFile());
+        assertEquals("https://www.example.com/qr?id=7", decode(save(result)));
+    }
+
+    @Test
+    public void emptyFieldsAreRefused() {
+        QRTextActivity text = start(QRTextActivity.class, null);
+        text.binding.tvCreateCode.performClick();
+        assertEquals("请先输入内容！", toast());
+        QRUrlActivity url = start(QRUrlActivity.class, null);
+        url.binding.tvCreateCode.performClick();
+        assertEquals("请先输入网址！", toast());
+        assertEquals(null, shadowOf(url).getNextStartedActivity());
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the screen the given one opened last. */
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** Opens a styling screen from the result page, makes the choice there, saves it and hands the result back. */
+    private static <T extends Activity> void restyle(QRResultActivity result, View opener, Class<T> cls, Consumer<T> choose) {
+        opener.performClick();
+        ShadowActivity.IntentForResult req = shadowOf(result).getNextStartedActivityForResult();
+        assertEquals(cls.getName(), req.intent.getComponent().getClassName());
+        T styler = start(cls, req.intent);
+        choose.accept(styler);
+        styler.findViewById(R.id.tv_save).performClick();
+        assertTrue(styler.isFinishing());
+        shadowOf(result).receiveResult(req.intent, shadowOf(styler).getResultCode(), shadowOf(styler).getResultIntent());
+    }
+
+    /** Saves the code and returns the saved file, checked against its Work row. */
+    private static File save(QRResultActivity result) {
+        result.binding.tvSavePic.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存到相册", toast());
+        List<Work> works = AppDatabase.getInstance(result).workDao().getWorkPicList();
+        assertEquals(1, works.size());
+        File file = new File(works.get(0).getLocalSavePath());
+        assertTrue(file.getName().endsWith("_二维码生成.jpg"));
+        assertTrue(file.length() > 0);
+        assertTrue(Album.file.length() > 0); // the album copy
+        return file;
+    }
+
+    /** Text of the last toast: ToastUtils puts it in a view of its own. */
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String decode(File file) throws Exception {
+        Bitmap b = BitmapFactory.decodeFile(file.getPath());
+        int w = b.getWidth(), h = b.getHeight();
+        int[] px = new int[w * h];
+        b.getPixels(px, 0, w, 0, 0, w, h);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
+    }
+
+    /** MediaStore of the album copy: Robolectric's own refuses the "image/*" type ImageUtils.save2Album inserts. */
+    public static class Album extends ContentProvider {
+        static File file;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            file = new File(getContext().getCacheDir(), "album.png");
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 1; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+    }
+}
