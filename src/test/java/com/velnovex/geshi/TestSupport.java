@@ -1,6 +1,12 @@
 package com.velnovex.geshi;
 
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
 import com.velnovex.geshi.database.AppDatabase;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -17,5 +23,15 @@ public final class TestSupport {
         AppDatabase old = (AppDatabase) f.get(null);
         if (old != null) old.close();
         f.set(null, null);
+    }
+
+    /** The text of the latest toast: utilcode's ToastUtils shows it in a custom view. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        View view = toast.getView();
+        TextView text = view == null ? null : view.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
     }
 }

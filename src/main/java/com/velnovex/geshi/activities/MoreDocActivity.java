@@ -66,6 +66,7 @@ public class MoreDocActivity extends BaseActivity<ActivityMoreDocBinding> {
     public final String FLAG_PDF_TO_PPT = "flag_pdf_to_ppt";
     public final String FLAG_PDF_TO_TXT = "flag_pdf_to_txt";
     public final String FLAG_PDF_TO_IMG = "flag_pdf_to_img";
+    public final String FLAG_PDF_TO_HTML = "flag_pdf_to_html";
     public final String FLAG_WORD_TO_PDF = "flag_word_to_pdf";
     public final String FLAG_EXCEL_TO_PDF = "flag_excel_to_pdf";
     public final String FLAG_PPT_TO_PDF = "flag_ppt_to_pdf";
@@ -89,6 +90,7 @@ public class MoreDocActivity extends BaseActivity<ActivityMoreDocBinding> {
         binding.llPdfToPpt.setOnClickListener(v -> checkPermission(FLAG_PDF_TO_PPT));
         binding.llPdfToTxt.setOnClickListener(v -> checkPermission(FLAG_PDF_TO_TXT));
         binding.llPdfToPic.setOnClickListener(v -> checkPermission(FLAG_PDF_TO_IMG));
+        binding.llPdfToHtml.setOnClickListener(v -> checkPermission(FLAG_PDF_TO_HTML));
         binding.llWordToPdf.setOnClickListener(v -> checkPermission(FLAG_WORD_TO_PDF));
         binding.llExcelToPdf.setOnClickListener(v -> checkPermission(FLAG_EXCEL_TO_PDF));
         binding.llPptToPdf.setOnClickListener(v -> checkPermission(FLAG_PPT_TO_PDF));
@@ -221,6 +223,9 @@ public class MoreDocActivity extends BaseActivity<ActivityMoreDocBinding> {
                 break;
             case FLAG_PDF_TO_IMG:
                 SelDocFileActivity.start(mActivity, "format_pdf", "format_img", false);
+                break;
+            case FLAG_PDF_TO_HTML:
+                SelDocFileActivity.start(mActivity, "format_pdf", "format_html", false);
                 break;
 
             case FLAG_WORD_TO_PDF:

@@ -1,0 +1,197 @@
+package com.velnovex.geshi.activities.pdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.velnovex.geshi.ServerProcess;
+import com.velnovex.geshi.TestSupport;
+import com.velnovex.geshi.database.AppDatabase;
+import com.velnovex.geshi.database.OutputFileBean;
+import com.velnovex.geshi.database.ScanDocFileBean;
+import com.velnovex.geshi.database.Work;
+import com.velnovex.geshi.http.OkHttpUtils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.zip.ZipFile;
+
+/** Each conversion through the screen, the conversion service's replacement and the download. */
+@RunWith(RobolectricTestRunner.class)
+public class DocConversionActivityTest {
+    private static final String TEXT = "Quarterly conversion report";
+    private static ServerProcess server;
+    private static File inputs;
+
+    @BeforeClass
+    public static void startService() throws Exception {
+        server = new ServerProcess("conversion.py");
+        inputs = Files.createTempDirectory("docs").toFile();
+        Files.writeString(new File(inputs, "note.txt").toPath(), TEXT + "\n");
+        Files.writeString(new File(inputs, "page.html").toPath(), "<html><body><p>" + TEXT + "</p></body></html>");
+        Files.writeString(new File(inputs, "sheet.csv").toPath(), TEXT + ",42\n");
+        soffice("pdf", "note.txt", null);
+        soffice("docx", "note.txt", null);
+        soffice("xlsx", "sheet.csv", null);
+        soffice("pptx", "note.pdf", "impress_pdf_import");
+    }
+
+    private static void soffice(String to, String from, String filter) throws Exception {
+        List<String> cmd = new ArrayList<>(List.of("soffice", "--headless", "-env:UserInstallation=file://" + inputs + "/profile"));
+        if (filter != null) cmd.add("--infilter=" + filter);
+        cmd.addAll(List.of("--convert-to", to, "--outdir", inputs.getPath(), new File(inputs, from).getPath()));
+        assertEquals(0, new ProcessBuilder(cmd).redirectErrorStream(true).start().waitFor());
+    }
+
+    @AfterClass
+    public static void stopService() {
+        server.close();
+    }
+
+    @Before
+    public void signInAsVip() throws Exception {
+        TestSupport.resetDatabase();
+        System.setProperty(OkHttpUtils.HOSTS_PROPERTY, server.hosts("pdf2doc.ali.duhuitech.com", "ali.duhuitech.com",
+                "all2img.ali.duhuitech.com", "api.duhuitech.com"));
+        SPUtils.getInstance("sp_name_login").put("key_user_uuid", "user-1");
+        SPUtils.getInstance("sp_name_login").put("key_user_vip_level", 1);
+    }
+
+    private static Intent intent(String name, String fileType, String targetType) {
+        ScanDocFileBean bean = new ScanDocFileBean();
+        File file = new File(inputs, name);
+        bean.setFileName(name);
+        bean.setFilePath(file.getPath());
+        bean.setFileSize(file.length());
+        bean.setFileType(fileType);
+        return new Intent(RuntimeEnvironment.getApplication(), DocConversionActivity.class)
+                .putExtra("intent_conversion_sel_bean", bean).putExtra("intent_conversion_target_type", targetType);
+    }
+
+    /** Lets the one-second polling and the worker threads run until the condition holds. */
+    private static <T> T await(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 240; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Converts through the screen and returns the result that the preview screen is opened with. */
+    private static File convert(String name, String fileType, String targetType) throws Exception {
+        DocConversionActivity activity = Robolectric.buildActivity(DocConversionActivity.class,
+                intent(name, fileType, targetType)).setup().get();
+        activity.binding.tvConfirm.performClick();
+        Intent preview = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(DocPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        OutputFileBean bean = (OutputFileBean) preview.getSerializableExtra("intent_doc_preview_file_bean");
+        assertEquals(targetType, bean.getFileType());
+        assertNotNull(AppDatabase.getInstance(activity).outputFileBeanDao().getBeanByFilePath(bean.getFilePath()));
+        return new File(bean.getFilePath());
+    }
+
+    private static String unzipped(File file, String prefix) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        try (ZipFile zip = new ZipFile(file)) {
+            for (var e : java.util.Collections.list(zip.entries())) {
+                if (e.getName().startsWith(prefix)) sb.append(new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static String pdfText(File pdf) throws Exception {
+        Process p = new ProcessBuilder("pdftotext", pdf.getPath(), "-").start();
+        return new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void pdfToWordExcelPptTxtAndHtml() throws Exception {
+        File word = convert("note.pdf", "format_pdf", "format_word");
+        assertTrue(word.getName().endsWith("_已转换.docx"));
+        assertTrue(unzipped(word, "word/document.xml").contains(TEXT));
+        assertTrue(unzipped(convert("note.pdf", "format_pdf", "format_excel"), "xl/sharedStrings.xml").contains(TEXT));
+        assertTrue(unzipped(convert("note.pdf", "format_pdf", "format_ppt"), "ppt/slides/").contains("Quarterly"));
+        assertTrue(Files.readString(convert("note.pdf", "format_pdf", "format_txt").toPath()).contains(TEXT));
+        File html = convert("note.pdf", "format_pdf", "format_html");
+        assertTrue(html.getName().endsWith(".html") && Files.readString(html.toPath()).contains("Quarterly"));
+    }
+
+    @Test
+    public void documentsToPdf() throws Exception {
+        String[][] cases = {{"note.docx", "format_word"}, {"sheet.xlsx", "format_excel"}, {"note.pptx", "format_ppt"},
+                {"note.txt", "format_txt"}, {"page.html", "format_html"}};
+        for (String[] c : cases) {
+            TestSupport.resetDatabase();
+            File pdf = convert(c[0], c[1], "format_pdf");
+            assertTrue(pdf.getName().endsWith("_已转换.pdf"));
+            assertTrue(c[0], pdfText(pdf).contains("Quarterly"));
+        }
+    }
+
+    @Test
+    public void pdfToImagesDownloadsEveryPage() throws Exception {
+        DocConversionActivity activity = Robolectric.buildActivity(DocConversionActivity.class,
+                intent("note.pdf", "format_pdf", "format_img")).setup().get();
+        activity.binding.tvConfirm.performClick();
+        Intent pics = await(() -> shadowOf(activity).getNextStartedActivity());
+        List<String> urls = pics.getStringArrayListExtra("intent_download_pic_url_list");
+        assertEquals(1, urls.size());
+
+        DownloadPicActivity download = Robolectric.buildActivity(DownloadPicActivity.class, pics).setup().get();
+        List<Work> works = await(() -> {
+            List<Work> list = AppDatabase.getInstance(download).workDao().getWorkPicList();
+            return list.isEmpty() ? null : list;
+        });
+        File image = new File(works.get(0).getLocalSavePath());
+        assertTrue(image.length() > 0);
+        assertEquals(2, works.get(0).getFileType());
+    }
+
+    @Test
+    public void aFailedConversionShowsTheServiceReason() throws Exception {
+        Files.writeString(new File(inputs, "broken.pdf").toPath(), "not a pdf");
+        DocConversionActivity activity = Robolectric.buildActivity(DocConversionActivity.class,
+                intent("broken.pdf", "format_pdf", "format_txt")).setup().get();
+        activity.binding.tvConfirm.performClick();
+        String toast = await(() -> {
+            String t = TestSupport.latestToast();
+            return t != null && t.startsWith("转换失败，出错原因：") ? t : null;
+        });
+        assertNotNull(toast);
+        assertTrue(shadowOf((Activity) activity).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void conversionsAreForMembersOnly() {
+        SPUtils.getInstance("sp_name_login").put("key_user_vip_level", 0);
+        DocConversionActivity activity = Robolectric.buildActivity(DocConversionActivity.class,
+                intent("note.docx", "format_word", "format_pdf")).setup().get();
+        activity.binding.tvConfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已无试用次数，开通VIP无限使用", TestSupport.latestToast());
+        assertTrue(activity.binding.rlMask.getVisibility() != android.view.View.VISIBLE);
+    }
+}
