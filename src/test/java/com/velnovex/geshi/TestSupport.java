@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.velnovex.geshi.database.AppDatabase;
 
 import org.robolectric.shadows.ShadowToast;
@@ -16,6 +17,13 @@ import java.lang.reflect.Field;
  */
 public final class TestSupport {
     private TestSupport() {}
+
+    /** A new install: no database rows, no stored user, no free use spent (utilcode caches preferences statically). */
+    public static void reset() throws Exception {
+        resetDatabase();
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance("sp_name_login").clear();
+    }
 
     public static void resetDatabase() throws Exception {
         Field f = AppDatabase.class.getDeclaredField("instance");

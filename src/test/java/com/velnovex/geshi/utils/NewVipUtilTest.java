@@ -21,7 +21,8 @@ public class NewVipUtilTest {
     }
 
     @Test
-    public void oneFreeUsePerFeatureThenOnlyMembersPass() {
+    public void oneFreeUsePerFeatureThenOnlyMembersPass() throws Exception {
+        com.velnovex.geshi.TestSupport.reset();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(blocked(activity));
         NewVipUtil.setSpIsUseAudioReverse();
