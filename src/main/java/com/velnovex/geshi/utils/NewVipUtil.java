@@ -372,6 +372,23 @@ public class NewVipUtil {
         setSpIsUse("VideoReverse");
     }
 
+    // For the watermark-removal and splicing screens, which name no flag of their own in the first commit.
+    public static boolean isUseVideoRmWatermark() {
+        return isUse("VideoRmWatermark");
+    }
+
+    public static void setSpIsUseVideoRmWatermark() {
+        setSpIsUse("VideoRmWatermark");
+    }
+
+    public static boolean isUseVideoSplicing() {
+        return isUse("VideoSplicing");
+    }
+
+    public static void setSpIsUseVideoSplicing() {
+        setSpIsUse("VideoSplicing");
+    }
+
     public static boolean isUseVideoToGif() {
         return isUse("VideoToGif");
     }

@@ -388,7 +388,7 @@ public class VideoAddMusicActivity extends BaseActivity<ActivityVideoAddMusicBin
             return;
         }
 
-        List<LocalMediaBean> medias = data.getParcelableArrayListExtra("intent_audio_pick_result_data");
+        List<LocalMediaBean> medias = data.getParcelableArrayListExtra("data_back");
         // An empty or missing result keeps the earlier choice, if any.
         if (medias != null && medias.size() > 0) {
             selMusic = medias.get(0);

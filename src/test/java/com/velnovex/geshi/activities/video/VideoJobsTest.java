@@ -1,0 +1,188 @@
+package com.velnovex.geshi.activities.video;
+
+import static com.velnovex.geshi.activities.video.VideoTestKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.huoyubai.pdfzj.R;
+import com.velnovex.geshi.activities.common.VideoPlayActivity;
+import com.velnovex.geshi.database.Work;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        reset();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The job opened the player on its result; a second run without VIP is stopped by the gate. */
+    private static void assertPlayedThenGated(Activity activity, Work work, Runnable click) throws Exception {
+        Intent play = null;
+        for (int i = 0; i < 50 && play == null; i++, Thread.sleep(100)) play = shadowOf(activity).getNextStartedActivity();
+        idle();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(work.getLocalSavePath(), ((Work) play.getParcelableExtra("param_work")).getLocalSavePath());
+        assertEquals(0, work.getFileType());
+        click.run();
+        idle();
+        assertEquals("请先登录", toast());
+        assertEquals(1, workCount());
+    }
+
+    @Test
+    public void formatConvertsToTheChosenContainer() throws Exception {
+        File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 2, true);
+        ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "400000");
+        ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE, "25");
+        VideoFormatChangeActivity a = open(VideoFormatChangeActivity.class, intent(VideoFormatChangeActivity.class, "视频格式转换", photo(src, 320, 240, 2)));
+
+        a.binding.btnFormat.performClick();
+        assertEquals("请先选择目标格式", toast());
+        a.binding.llTargetFormat.performClick();
+        a.commonPopupWindow.getContentView().findViewById(R.id.tv_mkv).performClick();
+        a.binding.btnFormat.performClick();
+
+        Work work = awaitWork();
+        assertTrue(work.getFileName().endsWith("_转换.mkv"));
+        JSONObject p = probe(work.getLocalSavePath());
+        assertTrue(p.getJSONObject("format").getString("format_name").contains("matroska"));
+        assertEquals(320, stream(p, "video").getInt("width"));
+        assertEquals("h264", stream(p, "video").getString("codec_name"));
+        assertEquals("aac", stream(p, "audio").getString("codec_name"));
+        assertEquals(2.0, duration(p), 0.2);
+        assertPlayedThenGated(a, work, a.binding.btnFormat::performClick);
+    }
+
+    @Test
+    public void compressScalesTheFrame() throws Exception {
+        File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 2, true);
+        ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "400000");
+        VideoCompressActivity a = open(VideoCompressActivity.class, intent(VideoCompressActivity.class, "视频压缩", photo(src, 320, 240, 2)));
+        prepare(a.binding.videoView, 320, 240, 2);
+        a.binding.sliderResolution.setValue(50);
+        a.binding.btnCompress.performClick();
+
+        Work work = awaitWork();
+        assertTrue(work.getFileName().endsWith("_压缩.mp4"));
+        JSONObject p = probe(work.getLocalSavePath());
+        assertEquals(160, stream(p, "video").getInt("width"));
+        assertEquals(120, stream(p, "video").getInt("height"));
+        assertNotNull(stream(p, "audio"));
+        assertEquals(2.0, duration(p), 0.2);
+        assertPlayedThenGated(a, work, a.binding.btnCompress::performClick);
+    }
+
+    @Test
+    public void cutKeepsTheChosenSeconds() throws Exception {
+        File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 4, true);
+        VideoCutActivity a = open(VideoCutActivity.class, intent(VideoCutActivity.class, "视频裁剪", photo(src, 320, 240, 4)));
+        prepare(a.binding.videoView, 320, 240, 4);
+        a.binding.rangeSeekbar.setRangeIndex(1, 3);
+        a.binding.rangeSeekbar.rangeChangeListener.onRangeChange(a.binding.rangeSeekbar, 1, 3);
+        a.binding.btnCut.performClick();
+
+        Work work = awaitWork();
+        assertTrue(work.getFileName().endsWith("_时长裁切.mp4"));
+        JSONObject p = probe(work.getLocalSavePath());
+        assertEquals(2.0, duration(p), 0.3);
+        assertEquals(320, stream(p, "video").getInt("width"));
+        assertNotNull(stream(p, "audio"));
+        assertPlayedThenGated(a, work, a.binding.btnCut::performClick);
+    }
+
+    @Test
+    public void resizeCropsToTheBox() throws Exception {
+        File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 2, false);
+        VideoResizeActivity a = open(VideoResizeActivity.class, intent(VideoResizeActivity.class, "视频边框", photo(src, 320, 240, 2)));
+        prepare(a.binding.videoView, 320, 240, 2);
+        int w = (int) (a.binding.cropView.getCutWidth() * a.ratioX);
+        int h = (int) (a.binding.cropView.getCutHeight() * a.ratioY);
+        a.binding.btnCrop.performClick();
+
+        Work work = awaitWork();
+        assertTrue(work.getFileName().endsWith("_尺寸裁切.mp4"));
+        JSONObject p = probe(work.getLocalSavePath());
+        assertTrue(w > 0 && w < 320);
+        assertEquals(w, stream(p, "video").getInt("width"));
+        assertEquals(h, stream(p, "video").getInt("height"));
+        assertEquals(2.0, duration(p), 0.2);
+        assertPlayedThenGated(a, work, a.binding.btnCrop::performClick);
+    }
+
+    @Test
+    public void rmWatermarkBlursTheAreaInTheRange() throws Exception {
+        File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 3, true);
+        VideoRmWatermarkActivity a = open(VideoRmWatermarkActivity.class, intent(VideoRmWatermarkActivity.class, "抹除水印", photo(src, 320, 240, 3)));
+        assertEquals("抹除水印", a.binding.navigation.tvTitle.getText().toString());
+        a.binding.btnCrop.performClick();
+        assertEquals("视频加载中，请稍后再试", toast());
+        prepare(a.binding.videoView, 320, 240, 3);
+        a.binding.rangeSeekbar.rangeChangeListener.onRangeChange(a.binding.rangeSeekbar, 1, 2);
+        a.binding.btnCrop.performClick();
+
+        Work work = awaitWork();
+        assertTrue(work.getFileName().endsWith("_抹除水印.mp4"));
+        JSONObject p = probe(work.getLocalSavePath());
+        assertEquals(320, stream(p, "video").getInt("width"));
+        assertEquals(240, stream(p, "video").getInt("height"));
+        assertEquals("aac", stream(p, "audio").getString("codec_name"));
+        assertEquals(3.0, duration(p), 0.2);
+        assertPlayedThenGated(a, work, a.binding.btnCrop::performClick);
+    }
+
+    @Test
+    public void splicingJoinsThePickedVideos() throws Exception {
+        Photo first = photo(video(tmp.getRoot(), "a.mp4", 320, 240, 2, true), 320, 240, 2);
+        Photo second = photo(video(tmp.getRoot(), "b.mp4", 160, 120, 1, false), 160, 120, 1);
+        Intent one = new Intent(RuntimeEnvironment.getApplication(), VideoSplicingActivity.class)
+                .putExtra("param_title", "视频拼接").putParcelableArrayListExtra("param_videos", new ArrayList<>(Arrays.asList(first)));
+        open(VideoSplicingActivity.class, one).binding.btnComplete.performClick();
+        assertEquals("请至少选择两个视频", toast());
+
+        Intent two = new Intent(one).putParcelableArrayListExtra("param_videos", new ArrayList<>(Arrays.asList(first, second)));
+        VideoSplicingActivity a = open(VideoSplicingActivity.class, two);
+        a.binding.btnComplete.performClick();
+
+        Work work = awaitWork();
+        assertTrue(work.getFileName().endsWith("_视频拼接.mp4"));
+        JSONObject p = probe(work.getLocalSavePath());
+        assertEquals(320, stream(p, "video").getInt("width"));
+        assertEquals(240, stream(p, "video").getInt("height"));
+        assertNotNull(stream(p, "audio"));
+        assertEquals(3.0, duration(p), 0.2);
+        assertNull(stream(p, "subtitle"));
+        assertPlayedThenGated(a, work, a.binding.btnComplete::performClick);
+    }
+}
