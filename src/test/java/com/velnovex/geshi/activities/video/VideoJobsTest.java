@@ -24,12 +24,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
@@ -144,7 +141,8 @@ public class VideoJobsTest {
     @Test
     public void rmWatermarkBlursTheAreaInTheRange() throws Exception {
         File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 3, true);
-        VideoRmWatermarkActivity a = open(VideoRmWatermarkActivity.class, intent(VideoRmWatermarkActivity.class, "抹除水印", photo(src, 320, 240, 3)));
+        VideoRmWatermarkActivity a = open(VideoRmWatermarkActivity.class,
+                pick(host -> VideoRmWatermarkActivity.start(host, "抹除水印"), photo(src, 320, 240, 3)));
         assertEquals("抹除水印", a.binding.navigation.tvTitle.getText().toString());
         a.binding.btnCrop.performClick();
         assertEquals("视频加载中，请稍后再试", toast());
@@ -166,13 +164,11 @@ public class VideoJobsTest {
     public void splicingJoinsThePickedVideos() throws Exception {
         Photo first = photo(video(tmp.getRoot(), "a.mp4", 320, 240, 2, true), 320, 240, 2);
         Photo second = photo(video(tmp.getRoot(), "b.mp4", 160, 120, 1, false), 160, 120, 1);
-        Intent one = new Intent(RuntimeEnvironment.getApplication(), VideoSplicingActivity.class)
-                .putExtra("param_title", "视频拼接").putParcelableArrayListExtra("param_videos", new ArrayList<>(Arrays.asList(first)));
-        open(VideoSplicingActivity.class, one).binding.btnComplete.performClick();
+        open(VideoSplicingActivity.class, pick(host -> VideoSplicingActivity.start(host, "视频拼接"), first)).binding.btnComplete.performClick();
         assertEquals("请至少选择两个视频", toast());
 
-        Intent two = new Intent(one).putParcelableArrayListExtra("param_videos", new ArrayList<>(Arrays.asList(first, second)));
-        VideoSplicingActivity a = open(VideoSplicingActivity.class, two);
+        VideoSplicingActivity a = open(VideoSplicingActivity.class, pick(host -> VideoSplicingActivity.start(host, "视频拼接"), first, second));
+        assertEquals("视频拼接", a.binding.navigation.tvTitle.getText().toString());
         a.binding.btnComplete.performClick();
 
         Work work = awaitWork();

@@ -60,6 +60,19 @@ final class VideoTestKit {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("param_title", title).putExtra("param_video", video);
     }
 
+    /** Runs an opener's start() from a host screen and answers its picker with photos; returns the intent it then sends. */
+    static Intent pick(java.util.function.Consumer<Activity> start, Photo... photos) throws Exception {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(host);
+        java.lang.reflect.Field f = com.huantansheng.easyphotos.ui.EasyPhotosActivity.class.getDeclaredField("pendingCallback");
+        f.setAccessible(true);
+        ((com.huantansheng.easyphotos.callback.SelectCallback) f.get(null)).onResult(new ArrayList<>(Arrays.asList(photos)), false);
+        for (Intent i; (i = shadowOf(host).getNextStartedActivity()) != null; ) {
+            if (!i.getComponent().getClassName().contains("easyphotos")) return i;
+        }
+        throw new AssertionError("the opener started no screen");
+    }
+
     /** Reports the preview as prepared, with the video's size and duration. */
     static void prepare(VideoView view, int w, int h, int seconds) {
         shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer() {
