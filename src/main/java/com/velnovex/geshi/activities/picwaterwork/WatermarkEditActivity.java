@@ -307,7 +307,7 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
                         ImagePreviewActivity.start(mActivity, filePath.getName(), work);
                     }
 
-                    @Override
+                    // PhotoEditor 3.0.2's OnSaveBitmap has no onFailure, so this is a plain method, not an override.
                     public void onFailure(Exception e) {
                     }
                 });
