@@ -3,6 +3,9 @@
 package com.arthenica.ffmpegkit;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -148,6 +151,30 @@ public class FFmpegKitConfig {
         }
     }
 
+    /**
+     * A content:// URI (what Android Q+ pickers hand out as the real path) can't be opened by a process: it is
+     * replaced by the file behind it, the MediaStore _data column read through the application's ContentResolver.
+     * Other arguments, and URIs without a readable _data, are returned unchanged.
+     */
+    static String localPath(final String argument) {
+        if (argument == null || !argument.startsWith("content://")) {
+            return argument;
+        }
+        try {
+            final Context application = (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            try (Cursor cursor = application.getContentResolver().query(Uri.parse(argument),
+                    new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                    return cursor.getString(0);
+                }
+            }
+        } catch (Exception e) {
+            // Not resolvable here: ffmpeg gets the URI and reports the failure itself.
+        }
+        return argument;
+    }
+
     static String binary(final String name) {
         final File debian = new File("/usr/bin", name);
         return debian.canExecute() ? debian.getAbsolutePath() : name;
@@ -190,7 +217,7 @@ public class FFmpegKitConfig {
         command.add(binary("ffmpeg"));
         command.add("-nostdin");
         for (String argument : session.getArguments()) {
-            command.add(argument);
+            command.add(localPath(argument));
         }
         final ProcessBuilder builder = new ProcessBuilder(command);
         builder.redirectOutput(ProcessBuilder.Redirect.DISCARD);

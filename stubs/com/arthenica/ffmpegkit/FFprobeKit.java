@@ -20,7 +20,7 @@ public class FFprobeKit {
 
     public static MediaInformationSession getMediaInformation(final String path) {
         final ProcessBuilder builder = new ProcessBuilder(FFmpegKitConfig.binary("ffprobe"), "-v", "error",
-                "-hide_banner", "-print_format", "json", "-show_format", "-show_streams", "-show_chapters", "-i", path);
+                "-hide_banner", "-print_format", "json", "-show_format", "-show_streams", "-show_chapters", "-i", FFmpegKitConfig.localPath(path));
         builder.redirectError(ProcessBuilder.Redirect.DISCARD);
         builder.redirectInput(ProcessBuilder.Redirect.from(new java.io.File("/dev/null")));
         FFmpegKitConfig.applyEnvironment(builder);

@@ -58,7 +58,9 @@ public class AudioSeparateActivity extends BaseActivity<ActivityAudioSeparateBin
             return;
         }
         // The temp file uses the source extension, so FFmpeg picks the output container from it.
-        destTempFile = FileSaveUtils.TEMP_FILE(this, FileUtils.getFileExtension(selAudio.getRealPath()));
+        // Fault: the extension was read from getRealPath(), a content:// URI without one on Android Q+, so the
+        // temp file had no extension and ffmpeg could not choose the output format; the file path has it.
+        destTempFile = FileSaveUtils.TEMP_FILE(this, FileUtils.getFileExtension(selAudio.getPath()));
         mex = new MediaExtractor();
         try {
             mex.setDataSource(selAudio.getRealPath());

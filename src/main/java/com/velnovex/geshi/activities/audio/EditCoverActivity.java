@@ -57,7 +57,9 @@ public class EditCoverActivity extends BaseActivity<ActivityEditCoverBinding> {
         LogUtils.w(">>>ss>" + FileUtils.getFileExtension(selAudio.getRealPath()));
         // Only a lowercase "mp3" extension is accepted. Any other value, including "MP3", closes
         // the screen.
-        if (!FileUtils.getFileExtension(selAudio.getRealPath()).equals("mp3")) {
+        // Fault: getRealPath() is a content:// URI without extension on Android Q+ (every file was refused) and
+        // mp3agic opens only files: the extension check and load() use the file path.
+        if (!FileUtils.getFileExtension(selAudio.getPath()).equals("mp3")) {
             ToastUtils.showShort("仅支持修改mp3格式文件，请重新选择");
             finish();
             return;
@@ -128,7 +130,7 @@ public class EditCoverActivity extends BaseActivity<ActivityEditCoverBinding> {
         } else {
             Glide.with(this).load(bitmap).into(binding.ivAlbumCover);
         }
-        String path = selAudio.getRealPath();
+        String path = selAudio.getPath();
         load(path);
     }
 
