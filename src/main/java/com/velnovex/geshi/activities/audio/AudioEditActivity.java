@@ -111,7 +111,9 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
             return;
         }
 
-        destTempFile = FileSaveUtils.TEMP_EDIT_FILE(this, makeCount, FileUtils.getFileExtension(selAudio.getRealPath()));
+        // Fault: getRealPath() is a content:// URI on Android Q+, without extension (so the temp and result
+        // files had none and ffmpeg failed) and not a file; the extension and the player's file use getPath().
+        destTempFile = FileSaveUtils.TEMP_EDIT_FILE(this, makeCount, FileUtils.getFileExtension(selAudio.getPath()));
 
         mex = new MediaExtractor();
         try {
@@ -180,7 +182,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                         return;
                     }
                 }
-                String suffix = TimeUtils.date2String(new Date(), "MMdd_HH时mm分ss秒") + "_音频编辑" + "." + FileUtils.getFileExtension(selAudio.getRealPath());
+                String suffix = TimeUtils.date2String(new Date(), "MMdd_HH时mm分ss秒") + "_音频编辑" + "." + FileUtils.getFileExtension(selAudio.getPath());
                 File onceHistoryFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), suffix);
                 // The made temp file is moved to Downloads under a timestamped name. Nothing more
                 // happens if the move fails.
@@ -206,7 +208,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
             }
         });
 
-        initCrop(new File(selAudio.getRealPath()));
+        initCrop(new File(selAudio.getPath()));
         initFadeInAndOut();
         initChangePitch();
     }
@@ -588,7 +590,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
         } else {
             inputPath = outputPath;
         }
-        outputPath = FileSaveUtils.TEMP_EDIT_FILE(this, makeCount, FileUtils.getFileExtension(selAudio.getRealPath())).getAbsolutePath();
+        outputPath = FileSaveUtils.TEMP_EDIT_FILE(this, makeCount, FileUtils.getFileExtension(selAudio.getPath())).getAbsolutePath();
         destTempFile = new File(outputPath);
     }
 

@@ -147,6 +147,14 @@ public final class AudioFixtures {
         return works().isEmpty() ? null : works().get(0);
     }
 
+    /** The row view at the position, after laying the list out on a phone-sized area. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Waits for the next toast, returns its text and clears it. */
     public static String toast() throws InterruptedException {
         await(() -> ShadowToast.getLatestToast() != null);
