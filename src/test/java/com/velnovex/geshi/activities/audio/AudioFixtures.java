@@ -132,13 +132,11 @@ public final class AudioFixtures {
 
     /** Lets the main looper run until the condition holds (at most 30 s). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long t0 = System.currentTimeMillis();
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        System.err.println("AWAIT " + (System.currentTimeMillis() - t0));
     }
 
     /** Waits for the first audio work and returns it (null if none came). */

@@ -1,0 +1,48 @@
+package com.velnovex.geshi.activities.audio;
+
+import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static org.junit.Assert.*;
+
+import com.velnovex.geshi.database.Work;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioEditActivityTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
+
+    @Test
+    public void makesThePresetVoiceThenSavesItOnceThenTheGateStopsIt() throws Exception {
+        File src = tone(tmp.newFile("song.wav"), 2, 1);
+        AudioEditActivity activity = Robolectric.buildActivity(AudioEditActivity.class,
+                picked(AudioEditActivity.class, insert(src))).setup().get();
+        row(activity.binding.includeEdit.rvPitchType, 1).performClick(); // 机器人: +8 semitones, 160 %
+        activity.binding.btnSave.performClick();
+        await(() -> activity.isMake);
+        assertEquals("保存", activity.binding.btnSave.getText().toString());
+        activity.binding.btnSave.performClick();
+        File out = new File(works().get(0).getLocalSavePath());
+        assertEquals("处理成功并保存到首页-文件下", toast());
+        assertTrue(out.getName().endsWith("_音频编辑.wav"));
+        assertEquals(2 / 1.6, duration(out), 0.1);
+        assertTrue(activity.isFinishing());
+
+        AudioEditActivity again = Robolectric.buildActivity(AudioEditActivity.class,
+                picked(AudioEditActivity.class, insert(src))).setup().get();
+        again.binding.btnSave.performClick();
+        await(() -> again.isMake);
+        again.binding.btnSave.performClick();
+        assertEquals("请先登录", toast());
+        assertEquals(1, works().size());
+    }
+}

@@ -1,0 +1,40 @@
+package com.velnovex.geshi.activities.audio;
+
+import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static org.junit.Assert.*;
+
+import com.velnovex.geshi.database.Work;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioMixActivityTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
+
+    @Test
+    public void mixesToTheLongestOnceThenTheGateStopsIt() throws Exception {
+        File a = tone(tmp.newFile("a.wav"), 1, 1);
+        File b = ffmpeg(tmp.newFile("b.mp3"), "-f", "lavfi", "-i", "sine=f=660:d=2");
+        AudioMixActivity activity = Robolectric.buildActivity(AudioMixActivity.class,
+                picked(AudioMixActivity.class, insert(a), insert(b))).setup().get();
+        activity.binding.btnSave.performClick();
+        File out = new File(awaitWork().getLocalSavePath());
+        assertTrue(out.getName().endsWith("_音频混合.mp3"));
+        assertEquals("mp3", probe(out, "format=format_name"));
+        assertEquals(2, duration(out), 0.2);
+
+        activity.binding.btnSave.performClick();
+        assertEquals("请先登录", toast());
+        assertEquals(1, works().size());
+    }
+}
