@@ -1,0 +1,70 @@
+package com.velnovex.geshi.activities.common;
+
+import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velnovex.geshi.activities.audio.AudioFixtures;
+import com.velnovex.geshi.activities.audio.AudioSplicingActivity;
+import com.velnovex.geshi.model.LocalMediaBean;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioPickActivityTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before public void setUp() throws Exception {
+        AudioFixtures.setUp();
+        insert(tone(tmp.newFile("a.mp3"), 1.5, 1));
+        insert(tone(tmp.newFile("b.wav"), 2, 2));
+    }
+
+    @Test
+    public void listsTheStoredAudioRefusesAnEmptyChoiceAndHandsTwoOnToItsTarget() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioPickActivity.class)
+                .putExtra("intent_audio_pick_target", new Intent(RuntimeEnvironment.getApplication(), AudioSplicingActivity.class))
+                .putExtra("intent_audio_pick_max_sel_count", 10);
+        AudioPickActivity activity = Robolectric.buildActivity(AudioPickActivity.class, intent).setup().get();
+        assertEquals(2, activity.binding.rvAudio.getAdapter().getItemCount());
+        activity.binding.navigation.btnRight.performClick();
+        assertEquals("请至少选择一个文件", toast());
+
+        row(activity.binding.rvAudio, 0).performClick();
+        row(activity.binding.rvAudio, 1).performClick();
+        activity.binding.navigation.btnRight.performClick();
+        Intent target = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AudioSplicingActivity.class.getName(), target.getComponent().getClassName());
+        ArrayList<LocalMediaBean> picked = target.getParcelableArrayListExtra("intent_audio_pick_result_data");
+        assertEquals(2, picked.size());
+        for (LocalMediaBean bean : picked) {
+            assertTrue(bean.getRealPath().startsWith("content://media/external/audio/media/"));
+            assertTrue(bean.getPath().startsWith(tmp.getRoot().getPath()));
+        }
+    }
+
+    @Test
+    public void returnsTheChoiceAsDataBackWithoutATarget() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioPickActivity.class)
+                .putExtra("intent_audio_pick_max_sel_count", 1);
+        AudioPickActivity activity = Robolectric.buildActivity(AudioPickActivity.class, intent).setup().get();
+        row(activity.binding.rvAudio, 1).performClick();
+        activity.binding.navigation.btnRight.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ArrayList<LocalMediaBean> back = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("data_back");
+        assertEquals(1, back.size());
+        assertTrue(activity.isFinishing());
+    }
+}
