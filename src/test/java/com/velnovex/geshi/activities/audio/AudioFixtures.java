@@ -57,9 +57,10 @@ public final class AudioFixtures {
                 android.Manifest.permission.RECORD_AUDIO);
     }
 
-    public static void vip() {
-        SPUtils.getInstance("sp_name_login").put("key_user_uuid", "u");
-        SPUtils.getInstance("sp_name_login").put("key_user_vip_level", 1);
+    /** blankj's SPUtils keeps its preferences across tests: the free-use flags and the login are cleared. */
+    public static void tearDown() {
+        SPUtils.getInstance().clear(true);
+        SPUtils.getInstance("sp_name_login").clear(true);
     }
 
     /** Runs /usr/bin/ffmpeg -y ARGS OUT (e.g. "-f","lavfi","-i","sine=f=440:d=2") and returns OUT. */

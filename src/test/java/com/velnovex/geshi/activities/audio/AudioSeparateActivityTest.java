@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import com.velnovex.geshi.database.Work;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +19,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class AudioSeparateActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After public void tearDown() { AudioFixtures.tearDown(); }
 
     @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
 

@@ -11,6 +11,7 @@ import com.velnovex.geshi.activities.audio.AudioFixtures;
 import com.velnovex.geshi.activities.audio.AudioSplicingActivity;
 import com.velnovex.geshi.model.LocalMediaBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class AudioPickActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After public void tearDown() { AudioFixtures.tearDown(); }
 
     @Before public void setUp() throws Exception {
         AudioFixtures.setUp();
