@@ -46,7 +46,8 @@ public class MoreVideoActivity extends BaseActivity<ActivityMoreVideoBinding> {
         binding.navigation.tvTitle.setText("视频功能");
 
         binding.llVideoFormat.setOnClickListener(v -> reqReadPermission(FLAG_VIDEO_FORMAT));
-        binding.llVideoFormat.setOnClickListener(v -> reqReadPermission(FLAG_VIDEO_COMPRESS));
+        // Was set on llVideoFormat a second time, so the format tile opened compress and the compress tile did nothing.
+        binding.llVideoCompress.setOnClickListener(v -> reqReadPermission(FLAG_VIDEO_COMPRESS));
         binding.llVideoAddAudio.setOnClickListener(v -> reqReadPermission(FLAG_VIDEO_ADD_MUSIC));
         binding.llVideoRmWatermark.setOnClickListener(v -> reqReadPermission(FLAG_VIDEO_RW_WATERMARK));
         binding.llVideoCrop.setOnClickListener(v -> reqReadPermission(FLAG_VIDEO_CROP));
