@@ -134,7 +134,8 @@ public class VideoCoverActivity extends BaseActivity<ActivityVideoCoverBinding> 
             return true;
         });
         binding.btnCrop.setOnClickListener(view -> {
-            pickAudioFromVideo(FileUtils.getFileNameNoExtension(selVideo.path) + ".mp4" + "   ", selVideo.path);
+            // Had three trailing spaces: the command drops them, so the Work pointed at a file that was never written.
+            pickAudioFromVideo(FileUtils.getFileNameNoExtension(selVideo.path) + ".mp4", selVideo.path);
         });
     }
 
@@ -229,7 +230,7 @@ public class VideoCoverActivity extends BaseActivity<ActivityVideoCoverBinding> 
                     NewVipUtil.setSpIsUseVideoMd5();
                 }
                 Work work = new Work(FileUtils.getFileName(outMp4), outMp4.getAbsolutePath(), System.currentTimeMillis());
-                work.setFileType(1);
+                work.setFileType(0); // was 1 (audio), which listed this video among the audio works
                 // The row id returned by the insert is stored back on the Work before it is passed
                 // to the player.
                 work.setUid(AppDatabase.getInstance(mActivity).workDao().insertWork(work));

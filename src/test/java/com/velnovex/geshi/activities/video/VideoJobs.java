@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.velnovex.geshi.TestSupport;
 import com.velnovex.geshi.constant.Constant;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,16 @@ import java.util.Map;
 /** Test helpers of the video jobs: short media made with ffmpeg, the picker's intent, waiting for a job, ffprobe. */
 public final class VideoJobs {
     private VideoJobs() {}
+
+    /**
+     * A fresh start: a new database, and no sign-in or spent free use left over in SPUtils, whose cached stores
+     * outlive the test's application.
+     */
+    public static void reset() throws Exception {
+        TestSupport.resetDatabase();
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance("sp_name_login").clear();
+    }
 
     /** Runs /usr/bin/ffmpeg with the given arguments and returns the last argument as a file. */
     public static File ffmpeg(String... args) throws Exception {
@@ -49,9 +60,7 @@ public final class VideoJobs {
 
     /** The intent the EasyPhotos pick of a screen's start() sends, with the storage permission granted. */
     public static Intent picked(Class<?> screen, String title, File video) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        new File(Constant.DEST_FILE_DIR).mkdirs();
+        Application app = grantStorage();
         Photo photo = new Photo(video.getName(), Uri.fromFile(video), video.getAbsolutePath(), video.lastModified(),
                 160, 120, video.length(), 2000, "video/mp4");
         return new Intent(app, screen).putExtra("param_title", title).putExtra("param_video", photo);
@@ -64,6 +73,14 @@ public final class VideoJobs {
             @Override public int getVideoWidth() { return width; }
             @Override public int getVideoHeight() { return height; }
         };
+    }
+
+    /** Grants the storage access the entry tiles ask for, and makes sure the works folder is there. */
+    public static Application grantStorage() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        new File(Constant.DEST_FILE_DIR).mkdirs();
+        return app;
     }
 
     /** Takes the storage access back (runtime grants and the all-files access). */

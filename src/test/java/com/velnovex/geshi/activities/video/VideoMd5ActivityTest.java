@@ -4,7 +4,6 @@ import static com.velnovex.geshi.activities.video.VideoJobs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velnovex.geshi.TestSupport;
 import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
@@ -26,7 +25,7 @@ public class VideoMd5ActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabase();
+        reset();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.huoyubai.pdfzj.R;
-import com.velnovex.geshi.TestSupport;
 import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
@@ -29,7 +28,7 @@ public class VideoReverseActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabase();
+        reset();
     }
 
     @Test

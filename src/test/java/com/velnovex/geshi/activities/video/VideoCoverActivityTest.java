@@ -1,0 +1,69 @@
+package com.velnovex.geshi.activities.video;
+
+import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
+
+import android.media.MediaMetadataRetriever;
+
+import com.velnovex.geshi.database.AppDatabase;
+import com.velnovex.geshi.database.Work;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCoverActivityTest {
+    /** The intro picture the screen reads from a fixed path. */
+    private static final File COVER = new File("/storage/emulated/0/DCIM/1548040638538.jpg");
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private boolean madeCover;
+
+    @Before
+    public void setUp() throws Exception {
+        reset();
+        if (!COVER.exists() && (COVER.getParentFile().isDirectory() || COVER.getParentFile().mkdirs())) {
+            ffmpeg("-f", "lavfi", "-i", "color=c=red:size=160x120", "-frames:v", "1", COVER.getAbsolutePath());
+            madeCover = true;
+        }
+        assumeTrue("needs " + COVER, COVER.exists());
+    }
+
+    @After
+    public void tearDown() {
+        if (!madeCover) return;
+        // the picture and the empty folders made for it
+        for (File f = COVER; f != null && f.delete(); f = f.getParentFile()) ;
+    }
+
+    @Test
+    public void threeSecondPictureIsPutBeforeTheVideoThenTheFreeUseIsSpent() throws Exception {
+        File source = video(tmp.getRoot(), 2);
+        ShadowMediaMetadataRetriever.addMetadata(source.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
+        ShadowMediaMetadataRetriever.addMetadata(source.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");
+        VideoCoverActivity activity = Robolectric.buildActivity(VideoCoverActivity.class,
+                picked(VideoCoverActivity.class, "视频封面", source)).setup().get();
+
+        String toast = toastAfter(activity.binding.btnCrop::performClick);
+        Work work = AppDatabase.getInstance(activity).workDao().getWorkVideoList().get(0);
+        assertEquals("处理成功并保存到" + work.getLocalSavePath(), toast);
+        assertEquals("clip.mp4", work.getFileName());
+        Map<String, String> probe = probe(new File(work.getLocalSavePath()));
+        assertEquals("h264 160x120", probe.get("video"));
+        assertEquals("aac", probe.get("audio"));
+        assertEquals(5.0, duration(probe), 0.2);
+
+        signInWithoutVip();
+        assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.btnCrop::performClick));
+    }
+}
