@@ -182,8 +182,9 @@ public class AudioMixActivity extends BaseActivity<ActivityAudioMixBinding> {
                 longAudio = longList.get(i);
             }
         }
-        concatPathList[0] = shortAudio.getRealPath();
-        concatPathList[1] = longAudio.getRealPath();
+        // The paths go into ffmpeg's concat list file, which a content:// URI (getRealPath() on Android Q+) can't name.
+        concatPathList[0] = shortAudio.getPath();
+        concatPathList[1] = longAudio.getPath();
         return concatPathList;
     }
 
