@@ -231,6 +231,10 @@ public class FileUtils {
             case "html":
                 format = "format_html";
                 break;
+            // a shared PDF was filed as audio ("other"): PDF is the document type handleReceivedPDF is for
+            case "pdf":
+                format = "format_pdf";
+                break;
 
         }
 
