@@ -1,5 +1,7 @@
 package com.velnovex.geshi;
 
+import com.velnovex.geshi.http.OkHttpUtils;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -7,13 +9,14 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Starts one of the stand-in servers of stubs/servers on a free port of this machine and stops it again.
+ * Starts one of the stand-in servers of stubs/servers on a free port of this machine, sends the given hosts to it
+ * through the hosts setting, and stops it again.
  */
 public final class ServerProcess implements AutoCloseable {
     public final int port;
     private final Process process;
 
-    public ServerProcess(String script) throws Exception {
+    public ServerProcess(String script, String... hosts) throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
@@ -35,6 +38,7 @@ public final class ServerProcess implements AutoCloseable {
         });
         drain.setDaemon(true);
         drain.start();
+        if (hosts.length > 0) System.setProperty(OkHttpUtils.HOSTS_PROPERTY, hosts(hosts));
     }
 
     /** The value of the hosts setting that sends each given host to this server. */
@@ -44,8 +48,10 @@ public final class ServerProcess implements AutoCloseable {
         return sb.toString();
     }
 
+    /** Stops the server and clears the hosts setting. */
     @Override
     public void close() {
         process.destroy();
+        System.clearProperty(OkHttpUtils.HOSTS_PROPERTY);
     }
 }

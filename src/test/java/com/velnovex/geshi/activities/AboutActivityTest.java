@@ -1,7 +1,6 @@
 package com.velnovex.geshi.activities;
 
-import static com.huoyubai.pdfzj.wxapi.WXEntryActivityTest.showMePage;
-import static com.huoyubai.pdfzj.wxapi.WXEntryActivityTest.toast;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +24,10 @@ public class AboutActivityTest {
 
     @Test
     public void loggingOutClearsTheStoredUserAndWithdrawingConsentClosesTheApp() {
+        reset();
+        signIn(1);
         SPUtils login = SPUtils.getInstance("sp_name_login");
-        login.put("key_user_uuid", "u");
         login.put("key_user_nick_name", "小明");
-        login.put("key_user_vip_level", 1);
         MeFragment me = showMePage();
         assertEquals("小明", me.binding.tvName.getText().toString());
 

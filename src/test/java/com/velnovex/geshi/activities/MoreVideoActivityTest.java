@@ -1,15 +1,13 @@
 package com.velnovex.geshi.activities;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.grantStorage;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,10 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collections;
-
 @RunWith(RobolectricTestRunner.class)
 public class MoreVideoActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -29,20 +23,15 @@ public class MoreVideoActivityTest {
     /** Taps the tile, picks a video in the album it opens, and names the screen then started with its title. */
     private static String opens(MoreVideoActivity activity, View tile, Photo video) throws Exception {
         tile.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next.getComponent().getClassName().equals(EasyPhotosActivity.class.getName())) {
-            Field pending = EasyPhotosActivity.class.getDeclaredField("pendingCallback");
-            pending.setAccessible(true);
-            ((SelectCallback) pending.get(null)).onResult(new ArrayList<>(Collections.singletonList(video)), false);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = album(activity, video);
         String title = next.getStringExtra("param_title");
         return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + (title == null ? "" : " " + title);
     }
 
     @Test
     public void eachTileOpensItsOwnJob() throws Exception {
-        Photo video = picked(MoreVideoActivity.class, "", video(tmp.getRoot(), 1)).getParcelableExtra("param_video");
+        grantStorage();
+        Photo video = photo(video(tmp.getRoot(), 1));
         MoreVideoActivity activity = Robolectric.buildActivity(MoreVideoActivity.class).setup().get();
         assertEquals("VideoFormatChangeActivity 视频格式转换", opens(activity, activity.binding.llVideoFormat, video));
         assertEquals("VideoCompressActivity 视频压缩", opens(activity, activity.binding.llVideoCompress, video));

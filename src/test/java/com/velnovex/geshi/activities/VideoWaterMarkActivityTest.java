@@ -1,6 +1,7 @@
 package com.velnovex.geshi.activities;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,7 @@ import android.os.Looper;
 import com.huoyubai.pdfzj.R;
 import com.sun.net.httpserver.HttpServer;
 import com.velnovex.geshi.ServerProcess;
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
-import com.velnovex.geshi.http.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -58,26 +56,25 @@ public class VideoWaterMarkActivityTest {
         });
         site.start();
         base = "http://127.0.0.1:" + site.getAddress().getPort();
-        parser = new ServerProcess("link_parser.py");
-        System.setProperty(OkHttpUtils.HOSTS_PROPERTY, parser.hosts("eeapi.cn"));
+        parser = new ServerProcess("link_parser.py", "eeapi.cn");
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(OkHttpUtils.HOSTS_PROPERTY);
         parser.close();
         site.stop(0);
     }
 
     private VideoWaterMarkActivity open() {
-        Intent intent = new Intent(grantStorage(), VideoWaterMarkActivity.class).putExtra("param_title", "视频去水印");
+        grantStorage();
+        Intent intent = new Intent(app(), VideoWaterMarkActivity.class).putExtra("param_title", "视频去水印");
         return Robolectric.buildActivity(VideoWaterMarkActivity.class, intent).setup().get();
     }
 
     @Test
     public void copiedShareLinkIsPastedAndItsVideoDownloaded() throws Exception {
         String link = base + "/share/v1";
-        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)
+        app().getSystemService(ClipboardManager.class)
                 .setPrimaryClip(ClipData.newPlainText("share", "快来看 " + link + " 复制打开"));
         VideoWaterMarkActivity activity = open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -85,7 +82,7 @@ public class VideoWaterMarkActivityTest {
         activity.binding.cbMd5.setChecked(true);
 
         assertEquals("下载成功并保存到相册", toastAfter(activity.binding.btnPickWatermark::performClick));
-        Work work = AppDatabase.getInstance(activity).workDao().getWorkVideoList().get(0);
+        Work work = works(VIDEO).get(0);
         assertEquals(link, work.getFromUrl());
         byte[] saved = Files.readAllBytes(new File(work.getLocalSavePath()).toPath());
         assertArrayEquals(clip, Arrays.copyOf(saved, clip.length));

@@ -1,9 +1,6 @@
 package com.velnovex.geshi.activities;
 
-import static com.huoyubai.pdfzj.wxapi.WXEntryActivityTest.showMePage;
-import static com.huoyubai.pdfzj.wxapi.WXEntryActivityTest.signIn;
-import static com.huoyubai.pdfzj.wxapi.WXEntryActivityTest.toast;
-import static com.huoyubai.pdfzj.wxapi.WXEntryActivityTest.waitFor;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,15 +35,13 @@ public class VipActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        SPUtils.getInstance("sp_name_login").clear(); // utilcode keeps its stores across tests
-        server = new ServerProcess("account.py");
-        System.setProperty(OkHttpUtils.HOSTS_PROPERTY, server.hosts("api.example", "pay-server.example"));
+        reset();
+        server = new ServerProcess("account.py", "api.example", "pay-server.example");
     }
 
     @After
     public void stopServer() {
         server.close();
-        System.clearProperty(OkHttpUtils.HOSTS_PROPERTY);
     }
 
     private static VipActivity openVipPage() throws Exception {
@@ -76,7 +70,7 @@ public class VipActivityTest {
 
     @Test
     public void paysNothingWithoutAChoiceOrWeChatAndATestSetLevelMakesTheUserVip() throws Exception {
-        signIn("auth-code-vip");
+        weChatSignIn("auth-code-vip");
         String uuid = SPUtils.getInstance("sp_name_login").getString("key_user_uuid");
 
         // the pay server does not answer: no goods, so nothing is chosen
@@ -91,7 +85,7 @@ public class VipActivityTest {
         vip.binding.llWxPay.performClick();
         vip.binding.btnPay.performClick();
         assertEquals("您还没有安装微信,或者请使用其他支付方式", toast());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // the Alipay tooltip
+        assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing()); // the Alipay tooltip
         assertTrue(NewVipUtil.isNotVip(vip));
 
         post("/test/set_vip_level", "userUUID=" + uuid + "&vip_level=1&time_left=30天");

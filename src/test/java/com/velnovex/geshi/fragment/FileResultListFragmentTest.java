@@ -1,13 +1,12 @@
 package com.velnovex.geshi.fragment;
 
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huoyubai.pdfzj.R;
-import com.velnovex.geshi.TestSupport;
 import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.OutputFileBean;
 
@@ -31,31 +29,16 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class FileResultListFragmentTest {
 
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View menu(AppCompatActivity activity, FileResultListFragment fragment) {
         RecyclerView list = fragment.binding.getRoot().findViewById(R.id.rv_file_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        row(list, 0).findViewById(R.id.iv_more).performClick();
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         return popup.getContentView();
     }
 
     @Test
     public void aResultIsRenamedThenDeleted() throws Exception {
-        TestSupport.resetDatabase();
+        reset();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         File file = new File(activity.getFilesDir(), "report_已转换.pdf");
         Files.writeString(file.toPath(), "%PDF-1.4");
@@ -69,22 +52,22 @@ public class FileResultListFragmentTest {
 
         FileResultListFragment fragment = FileResultListFragment.newInstance(1);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         menu(activity, fragment).findViewById(R.id.ll_rename).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View decor = activity.getWindow().getDecorView();
         find(decor, EditText.class, null).setText("summary");
         find(decor, TextView.class, "确定").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         File renamed = new File(activity.getFilesDir(), "summary.pdf");
         assertTrue(renamed.exists() && !file.exists());
         assertEquals("summary.pdf", AppDatabase.getInstance(activity).outputFileBeanDao().getBeanByFilePath(renamed.getPath()).getFileName());
 
         menu(activity, fragment).findViewById(R.id.ll_del).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(renamed.exists());
         assertTrue(AppDatabase.getInstance(activity).outputFileBeanDao().getBeanList().isEmpty());
-        assertEquals("删除成功！", TestSupport.latestToast());
+        assertEquals("删除成功！", toast());
     }
 }

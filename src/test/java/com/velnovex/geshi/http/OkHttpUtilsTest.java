@@ -1,9 +1,9 @@
 package com.velnovex.geshi.http;
 
+import static com.velnovex.geshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -52,15 +52,6 @@ public class OkHttpUtilsTest {
         System.clearProperty(OkHttpUtils.HOSTS_PROPERTY);
     }
 
-    /** Runs the request and the main looper until a callback arrives; returns the answer or the error. */
-    private static Object await(AtomicReference<Object> result) throws InterruptedException {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return result.get();
-    }
-
     private static StringCallback into(AtomicReference<Object> result) {
         return new StringCallback() {
             @Override
@@ -81,7 +72,7 @@ public class OkHttpUtilsTest {
     public void getSendsParamsAndPostUploadsAFileWithHeadersThroughTheHostSetting() throws Exception {
         AtomicReference<Object> got = new AtomicReference<>();
         OkHttpUtils.get().addParams("key", "v1").url(base + "/q").build().execute(into(got));
-        assertEquals("GET /q?key=v1\nnull\n", await(got));
+        assertEquals("GET /q?key=v1\nnull\n", waitFor(got::get));
 
         File file = File.createTempFile("upload", ".txt");
         Files.writeString(file.toPath(), "file-content");
@@ -91,7 +82,7 @@ public class OkHttpUtilsTest {
         OkHttpUtils.post().url("https://api.example/v1/convert").addHeader("Authorization", "APPCODE k")
                 .params(Collections.singletonMap("type", "docx")).addFile("file", "up.txt", file)
                 .build().execute(into(posted));
-        String answer = (String) await(posted);
+        String answer = (String) waitFor(posted::get);
         assertTrue(answer, answer.startsWith("POST /v1/convert\nAPPCODE k\n"));
         assertTrue(answer.contains("name=\"type\"") && answer.contains("docx"));
         assertTrue(answer.contains("filename=\"up.txt\"") && answer.contains("file-content"));
@@ -102,7 +93,7 @@ public class OkHttpUtilsTest {
         server.stop(0);
         AtomicReference<Object> got = new AtomicReference<>();
         OkHttpUtils.get().url(base + "/gone").build().execute(into(got));
-        assertNotNull(await(got));
+        assertNotNull(waitFor(got::get));
         assertTrue(got.get() instanceof Exception);
     }
 }

@@ -1,5 +1,6 @@
 package com.velnovex.geshi.utils;
 
+import static com.velnovex.geshi.TestSupport.reset;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ public class NewVipUtilTest {
 
     @Test
     public void oneFreeUsePerFeatureThenOnlyMembersPass() throws Exception {
-        com.velnovex.geshi.TestSupport.reset();
+        reset();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(blocked(activity));
         NewVipUtil.setSpIsUseAudioReverse();

@@ -1,11 +1,9 @@
 package com.velnovex.geshi.activities.audio;
 
-import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.*;
 
-import com.velnovex.geshi.database.Work;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,9 +18,7 @@ import java.io.File;
 public class AudioEditActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @After public void tearDown() { AudioFixtures.tearDown(); }
-
-    @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
+    @Before public void setUp() throws Exception { setUpAudio(); }
 
     @Test
     public void makesThePresetVoiceThenSavesItOnceThenTheGateStopsIt() throws Exception {
@@ -31,11 +27,11 @@ public class AudioEditActivityTest {
                 picked(AudioEditActivity.class, insert(src))).setup().get();
         row(activity.binding.includeEdit.rvPitchType, 1).performClick(); // 机器人: +8 semitones, 160 %
         activity.binding.btnSave.performClick();
-        await(() -> activity.isMake);
+        waitFor(() -> activity.isMake);
         assertEquals("保存", activity.binding.btnSave.getText().toString());
         activity.binding.btnSave.performClick();
-        File out = new File(works().get(0).getLocalSavePath());
-        assertEquals("处理成功并保存到首页-文件下", toast());
+        File out = new File(works(AUDIO).get(0).getLocalSavePath());
+        assertEquals("处理成功并保存到首页-文件下", nextToast());
         assertTrue(out.getName().endsWith("_音频编辑.wav"));
         assertEquals(2 / 1.6, duration(out), 0.1);
         assertTrue(activity.isFinishing());
@@ -43,9 +39,9 @@ public class AudioEditActivityTest {
         AudioEditActivity again = Robolectric.buildActivity(AudioEditActivity.class,
                 picked(AudioEditActivity.class, insert(src))).setup().get();
         again.binding.btnSave.performClick();
-        await(() -> again.isMake);
+        waitFor(() -> again.isMake);
         again.binding.btnSave.performClick();
-        assertEquals("请先登录", toast());
-        assertEquals(1, works().size());
+        assertEquals("请先登录", nextToast());
+        assertEquals(1, works(AUDIO).size());
     }
 }

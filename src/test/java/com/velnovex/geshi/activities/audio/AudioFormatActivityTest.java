@@ -1,11 +1,9 @@
 package com.velnovex.geshi.activities.audio;
 
-import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.*;
 
-import com.velnovex.geshi.database.Work;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,9 +18,7 @@ import java.io.File;
 public class AudioFormatActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @After public void tearDown() { AudioFixtures.tearDown(); }
-
-    @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
+    @Before public void setUp() throws Exception { setUpAudio(); }
 
     @Test
     public void convertsToTheChosenFormatOnceThenTheGateStopsIt() throws Exception {
@@ -30,18 +26,18 @@ public class AudioFormatActivityTest {
         AudioFormatActivity activity = Robolectric.buildActivity(AudioFormatActivity.class,
                 picked(AudioFormatActivity.class, insert(src))).setup().get();
         activity.binding.btnSave.performClick();
-        assertEquals("格式相同，无需进行转换", toast());
+        assertEquals("格式相同，无需进行转换", nextToast());
 
         row(activity.binding.rvFormatType, 2).performClick(); // FLAC
         activity.binding.btnSave.performClick();
-        File out = new File(awaitWork().getLocalSavePath());
-        assertEquals("处理成功并保存到首页-文件下", toast());
+        File out = new File(awaitWork(AUDIO).getLocalSavePath());
+        assertEquals("处理成功并保存到首页-文件下", nextToast());
         assertTrue(out.getName().endsWith("_音频格式转换.flac"));
-        assertEquals("flac", probe(out, "format=format_name"));
+        assertEquals("flac", probe(out).get("format.format_name"));
         assertEquals(1, duration(out), 0.1);
 
         activity.binding.btnSave.performClick();
-        assertEquals("请先登录", toast());
-        assertEquals(1, works().size());
+        assertEquals("请先登录", nextToast());
+        assertEquals(1, works(AUDIO).size());
     }
 }

@@ -1,11 +1,9 @@
 package com.velnovex.geshi.activities.audio;
 
-import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.*;
 
-import com.velnovex.geshi.database.Work;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,9 +18,7 @@ import java.io.File;
 public class AudioSeparateActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @After public void tearDown() { AudioFixtures.tearDown(); }
-
-    @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
+    @Before public void setUp() throws Exception { setUpAudio(); }
 
     @Test
     public void removesTheCentreToAMonoFileOnceThenTheGateStopsIt() throws Exception {
@@ -30,14 +26,14 @@ public class AudioSeparateActivityTest {
         AudioSeparateActivity activity = Robolectric.buildActivity(AudioSeparateActivity.class,
                 picked(AudioSeparateActivity.class, insert(src))).setup().get();
         activity.binding.btnSave.performClick();
-        File out = new File(awaitWork().getLocalSavePath());
-        assertEquals("处理成功并保存到首页-文件下", toast());
+        File out = new File(awaitWork(AUDIO).getLocalSavePath());
+        assertEquals("处理成功并保存到首页-文件下", nextToast());
         assertTrue(out.getName().endsWith("_伴奏提取.wav"));
-        assertEquals("1", probe(out, "stream=channels"));
+        assertEquals("1", probe(out).get("audio.channels"));
         assertEquals(1.5, duration(out), 0.1);
 
         activity.binding.btnSave.performClick();
-        assertEquals("请先登录", toast());
-        assertEquals(1, works().size());
+        assertEquals("请先登录", nextToast());
+        assertEquals(1, works(AUDIO).size());
     }
 }

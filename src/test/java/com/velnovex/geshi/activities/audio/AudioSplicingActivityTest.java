@@ -1,11 +1,9 @@
 package com.velnovex.geshi.activities.audio;
 
-import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.*;
 
-import com.velnovex.geshi.database.Work;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,9 +18,7 @@ import java.io.File;
 public class AudioSplicingActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @After public void tearDown() { AudioFixtures.tearDown(); }
-
-    @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
+    @Before public void setUp() throws Exception { setUpAudio(); }
 
     @Test
     public void joinsThePickedAudiosOnceThenTheGateStopsIt() throws Exception {
@@ -31,13 +27,13 @@ public class AudioSplicingActivityTest {
         AudioSplicingActivity activity = Robolectric.buildActivity(AudioSplicingActivity.class,
                 picked(AudioSplicingActivity.class, insert(a), insert(b))).setup().get();
         activity.binding.btnSave.performClick();
-        File out = new File(awaitWork().getLocalSavePath());
+        File out = new File(awaitWork(AUDIO).getLocalSavePath());
         assertTrue(out.getName().endsWith("_音频拼接.mp3"));
-        assertEquals("mp3", probe(out, "format=format_name"));
+        assertEquals("mp3", probe(out).get("format.format_name"));
         assertEquals(2.5, duration(out), 0.2);
 
         activity.binding.btnSave.performClick();
-        assertEquals("请先登录", toast());
-        assertEquals(1, works().size());
+        assertEquals("请先登录", nextToast());
+        assertEquals(1, works(AUDIO).size());
     }
 }

@@ -1,11 +1,9 @@
 package com.velnovex.geshi.activities.audio;
 
-import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.*;
 
-import com.velnovex.geshi.database.Work;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,9 +18,7 @@ import java.io.File;
 public class AudioVolumeActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @After public void tearDown() { AudioFixtures.tearDown(); }
-
-    @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
+    @Before public void setUp() throws Exception { setUpAudio(); }
 
     @Test
     public void writesTheAudioAtTheChosenVolumeOnceThenTheGateStopsIt() throws Exception {
@@ -31,14 +27,14 @@ public class AudioVolumeActivityTest {
                 picked(AudioVolumeActivity.class, insert(src))).setup().get();
         activity.binding.slideVolumeLevel.setValue(50);
         activity.binding.btnSave.performClick();
-        File out = new File(awaitWork().getLocalSavePath());
-        assertEquals("处理成功!您可在已制作的音频作品中查看", toast());
+        File out = new File(awaitWork(AUDIO).getLocalSavePath());
+        assertEquals("处理成功!您可在已制作的音频作品中查看", nextToast());
         assertTrue(out.getName().endsWith("_音量调节.mp3"));
-        assertEquals("mp3", probe(out, "format=format_name"));
+        assertEquals("mp3", probe(out).get("format.format_name"));
         assertEquals(1, duration(out), 0.1);
 
         activity.binding.btnSave.performClick();
-        assertEquals("请先登录", toast());
-        assertEquals(1, works().size());
+        assertEquals("请先登录", nextToast());
+        assertEquals(1, works(AUDIO).size());
     }
 }

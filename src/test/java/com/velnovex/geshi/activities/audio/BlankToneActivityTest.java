@@ -1,11 +1,9 @@
 package com.velnovex.geshi.activities.audio;
 
-import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.*;
 
-import com.velnovex.geshi.database.Work;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,15 +23,13 @@ import java.io.File;
 public class BlankToneActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @After public void tearDown() { AudioFixtures.tearDown(); }
-
-    @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
+    @Before public void setUp() throws Exception { setUpAudio(); }
 
     @Test
     public void makesSilenceOfTheChosenLengthOnceThenTheGateStopsIt() throws Exception {
         BlankToneActivity activity = Robolectric.buildActivity(BlankToneActivity.class).setup().get();
         activity.binding.btnSave.performClick();
-        assertEquals("空白音需大于1秒", toast());
+        assertEquals("空白音需大于1秒", nextToast());
 
         WheelView seconds = activity.binding.secondWheelView;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // tap two rows below the centre
@@ -45,13 +41,13 @@ public class BlankToneActivityTest {
         }
         assertEquals(2, activity.second);
         activity.binding.btnSave.performClick();
-        File out = new File(awaitWork().getLocalSavePath());
-        assertEquals("处理成功并保存到个人中心", toast());
+        File out = new File(awaitWork(AUDIO).getLocalSavePath());
+        assertEquals("处理成功并保存到个人中心", nextToast());
         assertTrue(out.getName().endsWith("_空白音0分2秒0.mp3"));
         assertEquals(2, duration(out), 0.1);
 
         activity.binding.btnSave.performClick();
-        assertEquals("请先登录", toast());
-        assertEquals(1, works().size());
+        assertEquals("请先登录", nextToast());
+        assertEquals(1, works(AUDIO).size());
     }
 }

@@ -1,11 +1,9 @@
 package com.velnovex.geshi.activities.audio;
 
-import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.*;
 
-import com.velnovex.geshi.database.Work;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,9 +18,7 @@ import java.io.File;
 public class EditCoverActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @After public void tearDown() { AudioFixtures.tearDown(); }
-
-    @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
+    @Before public void setUp() throws Exception { setUpAudio(); }
 
     @Test
     public void writesTheTagsIntoACopyOnceThenTheGateStopsIt() throws Exception {
@@ -33,15 +29,15 @@ public class EditCoverActivityTest {
         activity.binding.etTitle.setText("New song");
         activity.binding.etArtist.setText("Someone");
         activity.binding.btnSave.performClick();
-        File out = new File(awaitWork().getLocalSavePath());
-        assertEquals("处理成功并保存到首页-文件下", toast());
+        File out = new File(awaitWork(AUDIO).getLocalSavePath());
+        assertEquals("处理成功并保存到首页-文件下", nextToast());
         assertTrue(out.getName().endsWith("_修改封面.mp3"));
-        assertEquals("New song", probe(out, "format_tags=title"));
-        assertEquals("Someone", probe(out, "format_tags=artist"));
+        assertEquals("New song", probe(out).get("format.tags.title"));
+        assertEquals("Someone", probe(out).get("format.tags.artist"));
 
         activity.binding.btnSave.performClick();
-        assertEquals("请先登录", toast());
-        assertEquals(1, works().size());
+        assertEquals("请先登录", nextToast());
+        assertEquals(1, works(AUDIO).size());
     }
 
     @Test
@@ -49,7 +45,7 @@ public class EditCoverActivityTest {
         File src = tone(tmp.newFile("song.wav"), 1, 1);
         EditCoverActivity activity = Robolectric.buildActivity(EditCoverActivity.class,
                 picked(EditCoverActivity.class, insert(src))).setup().get();
-        assertEquals("仅支持修改mp3格式文件，请重新选择", toast());
+        assertEquals("仅支持修改mp3格式文件，请重新选择", nextToast());
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,11 +1,9 @@
 package com.velnovex.geshi.activities.audio;
 
-import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.*;
 
-import com.velnovex.geshi.database.Work;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,9 +26,7 @@ import java.io.File;
 public class RecordingActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @After public void tearDown() { AudioFixtures.tearDown(); }
-
-    @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
+    @Before public void setUp() throws Exception { setUpAudio(); }
 
     /** The microphone: a 440 Hz tone delivered in real time. */
     private static final ShadowAudioRecord.AudioRecordSource MICROPHONE = new ShadowAudioRecord.AudioRecordSource() {
@@ -58,7 +54,7 @@ public class RecordingActivityTest {
         shadowOf(activity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         activity.binding.ivRecording.performClick();
         long end = System.currentTimeMillis() + 1000;
-        await(() -> System.currentTimeMillis() > end);
+        waitFor(() -> System.currentTimeMillis() > end);
         activity.binding.ivRecording.performClick();
         assertEquals("暂停中", activity.binding.tvRecordStatus.getText().toString());
         activity.binding.ivComplete.performClick();
@@ -74,19 +70,19 @@ public class RecordingActivityTest {
         assertEquals(AudioPickActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("data_back", new ArrayList<LocalMediaBean>()));
-        assertEquals("请至少选择一个音频文件", toast());
+        assertEquals("请至少选择一个音频文件", nextToast());
 
         activity = record();
-        File out = new File(awaitWork().getLocalSavePath());
-        assertEquals("处理成功并保存到首页-文件下", toast());
+        File out = new File(awaitWork(AUDIO).getLocalSavePath());
+        assertEquals("处理成功并保存到首页-文件下", nextToast());
         assertTrue(activity.isFinishing());
         assertTrue(out.getName().endsWith("_录音配音.wav"));
-        assertEquals("16000", probe(out, "stream=sample_rate"));
-        assertEquals("1", probe(out, "stream=channels"));
+        assertEquals("16000", probe(out).get("audio.sample_rate"));
+        assertEquals("1", probe(out).get("audio.channels"));
         assertEquals(1, duration(out), 0.5);
 
         record();
-        assertEquals("请先登录", toast());
-        assertEquals(1, works().size());
+        assertEquals("请先登录", nextToast());
+        assertEquals(1, works(AUDIO).size());
     }
 }

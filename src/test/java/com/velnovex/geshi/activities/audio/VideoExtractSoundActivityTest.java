@@ -1,11 +1,9 @@
 package com.velnovex.geshi.activities.audio;
 
-import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.*;
 
-import com.velnovex.geshi.database.Work;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,39 +12,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import android.content.Intent;
-import android.net.Uri;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
-import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoExtractSoundActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @After public void tearDown() { AudioFixtures.tearDown(); }
-
-    @Before public void setUp() throws Exception { AudioFixtures.setUp(); }
+    @Before public void setUp() throws Exception { setUpAudio(); }
 
     @Test
     public void extractsTheSoundOfTheVideoOnceThenTheGateStopsIt() throws Exception {
-        File video = ffmpeg(tmp.newFile("clip.mp4"), "-f", "lavfi", "-i", "testsrc=d=1:s=64x48", "-f", "lavfi",
-                "-i", "sine=d=1", "-shortest");
-        Photo photo = new Photo("clip.mp4", Uri.parse("content://media/external/video/media/3"), video.getAbsolutePath(),
-                video.lastModified(), 64, 48, video.length(), 1000, "video/mp4");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoExtractSoundActivity.class)
-                .putExtra("param_title", "视频提取音频").putExtra("param_video", photo);
-        VideoExtractSoundActivity activity = Robolectric.buildActivity(VideoExtractSoundActivity.class, intent).setup().get();
+        VideoExtractSoundActivity activity = Robolectric.buildActivity(VideoExtractSoundActivity.class,
+                picked(VideoExtractSoundActivity.class, "视频提取音频", video(tmp.getRoot(), "clip.mp4", 64, 48, 1, true))).setup().get();
         assertEquals("视频提取音频", activity.binding.navigation.tvTitle.getText().toString());
         activity.binding.btnCrop.performClick();
-        File out = new File(awaitWork().getLocalSavePath());
-        assertEquals("处理成功并保存到首页-文件下", toast());
+        File out = new File(awaitWork(AUDIO).getLocalSavePath());
+        assertEquals("处理成功并保存到首页-文件下", nextToast());
         assertEquals("clip.mp3", out.getName());
-        assertEquals("mp3", probe(out, "format=format_name"));
+        assertEquals("mp3", probe(out).get("format.format_name"));
         assertEquals(1, duration(out), 0.1);
 
         activity.binding.btnCrop.performClick();
-        assertEquals("请先登录", toast());
-        assertEquals(1, works().size());
+        assertEquals("请先登录", nextToast());
+        assertEquals(1, works(AUDIO).size());
     }
 }

@@ -1,17 +1,16 @@
 package com.velnovex.geshi.activities.common;
 
-import static com.velnovex.geshi.activities.audio.AudioFixtures.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.velnovex.geshi.activities.audio.AudioFixtures;
 import com.velnovex.geshi.activities.audio.AudioSplicingActivity;
 import com.velnovex.geshi.model.LocalMediaBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -27,23 +25,21 @@ import java.util.ArrayList;
 public class AudioPickActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @After public void tearDown() { AudioFixtures.tearDown(); }
-
     @Before public void setUp() throws Exception {
-        AudioFixtures.setUp();
+        setUpAudio();
         insert(tone(tmp.newFile("a.mp3"), 1.5, 1));
         insert(tone(tmp.newFile("b.wav"), 2, 2));
     }
 
     @Test
     public void listsTheStoredAudioRefusesAnEmptyChoiceAndHandsTwoOnToItsTarget() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioPickActivity.class)
-                .putExtra("intent_audio_pick_target", new Intent(RuntimeEnvironment.getApplication(), AudioSplicingActivity.class))
+        Intent intent = new Intent(app(), AudioPickActivity.class)
+                .putExtra("intent_audio_pick_target", new Intent(app(), AudioSplicingActivity.class))
                 .putExtra("intent_audio_pick_max_sel_count", 10);
         AudioPickActivity activity = Robolectric.buildActivity(AudioPickActivity.class, intent).setup().get();
         assertEquals(2, activity.binding.rvAudio.getAdapter().getItemCount());
         activity.binding.navigation.btnRight.performClick();
-        assertEquals("请至少选择一个文件", toast());
+        assertEquals("请至少选择一个文件", nextToast());
 
         row(activity.binding.rvAudio, 0).performClick();
         row(activity.binding.rvAudio, 1).performClick();
@@ -60,7 +56,7 @@ public class AudioPickActivityTest {
 
     @Test
     public void returnsTheChoiceAsDataBackWithoutATarget() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioPickActivity.class)
+        Intent intent = new Intent(app(), AudioPickActivity.class)
                 .putExtra("intent_audio_pick_max_sel_count", 1);
         AudioPickActivity activity = Robolectric.buildActivity(AudioPickActivity.class, intent).setup().get();
         row(activity.binding.rvAudio, 1).performClick();

@@ -1,20 +1,15 @@
 package com.velnovex.geshi.activities.common;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 
 import com.sun.net.httpserver.HttpServer;
 import com.velnovex.geshi.adapter.M3u8PickAdapter;
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
 import org.junit.After;
@@ -35,30 +30,16 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ExtractM3U8ActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-    private static File playlist;
+    private File playlist;
     private HttpServer site;
     private String base;
-
-    /** The media store, holding the one playlist. */
-    public static class Media extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{playlist.getAbsolutePath(), playlist.getName()});
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     @Before
     public void setUp() throws Exception {
         reset();
         File hls = tmp.newFolder("hls");
-        playlist = ffmpeg("-i", video(tmp.getRoot(), 2).getAbsolutePath(), "-c", "copy", "-f", "hls", "-hls_time", "1",
-                "-hls_list_size", "0", new File(hls, "index.m3u8").getAbsolutePath());
+        playlist = ffmpeg(new File(hls, "index.m3u8"), "-i", video(tmp.getRoot(), 2).getAbsolutePath(), "-c", "copy",
+                "-f", "hls", "-hls_time", "1", "-hls_list_size", "0");
         site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         site.createContext("/", exchange -> {
             File file = new File(hls, exchange.getRequestURI().getPath());
@@ -81,14 +62,15 @@ public class ExtractM3U8ActivityTest {
         return Robolectric.buildActivity(ExtractM3U8Activity.class).setup().get();
     }
 
-    private static void assertJoined(ExtractM3U8Activity activity) throws Exception {
-        Work work = AppDatabase.getInstance(activity).workDao().getWorkVideoList().get(0);
+    private static void assertJoined() throws Exception {
+        Work work = works(VIDEO).get(0);
         assertTrue(work.getFileName().endsWith("_M3U8提取.mp4"));
-        Map<String, String> probe = probe(new File(work.getLocalSavePath()));
-        assertTrue(probe.get("format").startsWith("mov,mp4"));
+        File out = new File(work.getLocalSavePath());
+        Map<String, String> probe = probe(out);
+        assertTrue(probe.get("format.format_name").startsWith("mov,mp4"));
         assertEquals("h264 160x120", probe.get("video"));
         assertEquals("aac", probe.get("audio"));
-        assertEquals(2.0, duration(probe), 0.15);
+        assertEquals(2.0, duration(out), 0.15);
     }
 
     @Test
@@ -96,12 +78,13 @@ public class ExtractM3U8ActivityTest {
         ExtractM3U8Activity activity = open();
         activity.binding.etContents.setText(base + "/index.m3u8");
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.tvExtraction::performClick));
-        assertJoined(activity);
+        assertJoined();
     }
 
     @Test
     public void pickedLocalPlaylistIsSavedThenTheFreeUseIsSpent() throws Exception {
-        Robolectric.setupContentProvider(Media.class, "media");
+        mediaStore();
+        store(playlist, "application/vnd.apple.mpegurl", null);
         ExtractM3U8Activity activity = open();
         activity.binding.tvLocationRead.performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -117,9 +100,9 @@ public class ExtractM3U8ActivityTest {
         assertEquals("当前文件：" + playlist.getAbsolutePath(), activity.binding.etContents.getText().toString());
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.tvExtraction::performClick));
-        assertJoined(activity);
+        assertJoined();
 
-        signInWithoutVip();
+        signIn(0);
         assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.tvExtraction::performClick));
     }
 

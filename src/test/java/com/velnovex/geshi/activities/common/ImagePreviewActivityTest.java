@@ -1,5 +1,7 @@
 package com.velnovex.geshi.activities.common;
 
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +12,6 @@ import android.content.Intent;
 import android.graphics.Color;
 
 import com.huoyubai.pdfzj.R;
-import com.velnovex.geshi.ImageJobs;
-import com.velnovex.geshi.TestSupport;
 import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
@@ -21,7 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,12 +34,12 @@ public class ImagePreviewActivityTest {
 
     @Test
     public void showsTheImageWorkAndDeletesItsFileAndRow() throws Exception {
-        TestSupport.resetDatabase();
-        File file = ImageJobs.image(tmp.getRoot(), "1_格式转换.png", 20, 20, Color.RED, false);
+        reset();
+        File file = image(tmp.getRoot(), "1_格式转换.png", 20, 20, Color.RED, false);
         Work work = new Work(file.getName(), file.getPath(), System.currentTimeMillis());
         work.setFileType(2);
-        work.setUid(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).workDao().insertWork(work));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class)
+        work.setUid(AppDatabase.getInstance(app()).workDao().insertWork(work));
+        Intent intent = new Intent(app(), ImagePreviewActivity.class)
                 .putExtra("param_title", file.getName()).putExtra("param_work", work);
         ImagePreviewActivity act = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
         assertEquals(file.getName(), act.binding.navigation.tvTitle.getText().toString());
@@ -48,7 +47,7 @@ public class ImagePreviewActivityTest {
         act.binding.btnDelete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_ok).performClick();
         assertFalse(file.exists());
-        assertTrue(ImageJobs.picWorks().isEmpty());
+        assertTrue(works(PICTURE).isEmpty());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         assertTrue(act.isFinishing());
     }

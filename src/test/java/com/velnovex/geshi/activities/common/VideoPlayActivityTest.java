@@ -1,5 +1,7 @@
 package com.velnovex.geshi.activities.common;
 
+import static com.velnovex.geshi.MediaFixtures.video;
+import static com.velnovex.geshi.TestSupport.reset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.huoyubai.pdfzj.R;
-import com.velnovex.geshi.TestSupport;
 import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
@@ -32,10 +33,8 @@ public class VideoPlayActivityTest {
 
     @Test
     public void playsAResultAndDeletesItOnConfirm() throws Exception {
-        TestSupport.resetDatabase();
-        File video = new File(tmp.getRoot(), "result.mp4");
-        assertEquals(0, new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-f", "lavfi", "-i",
-                "testsrc=size=160x120:duration=1", "-pix_fmt", "yuv420p", video.getPath()).inheritIO().start().waitFor());
+        reset();
+        File video = video(tmp.getRoot(), "result.mp4", 160, 120, 1, false);
         Work work = new Work(video.getName(), video.getPath(), System.currentTimeMillis());
         work.setFileType(0);
         AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());

@@ -1,7 +1,6 @@
 package com.velnovex.geshi.activities.common;
 
-import static com.huoyubai.pdfzj.wxapi.WXEntryActivityTest.toast;
-import static com.huoyubai.pdfzj.wxapi.WXEntryActivityTest.waitFor;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.velnovex.geshi.TestSupport;
 import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 import com.velnovex.geshi.widget.CenterDialog;
@@ -24,7 +22,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,8 +36,8 @@ public class WorkListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabase();
-        db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        reset();
+        db = AppDatabase.getInstance(app());
     }
 
     private Work addVideo(String name, long time) throws Exception {
@@ -52,23 +49,15 @@ public class WorkListActivityTest {
         return work;
     }
 
-    /** Lays the list out (the test window has no frames) and counts its rows. */
-    private static int rows(WorkListActivity list) {
-        list.binding.rvWork.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.binding.rvWork.layout(0, 0, 1080, 1920);
-        return list.binding.rvWork.getChildCount();
-    }
-
     @Test
     public void aWorkIsRenamedInItsPlayerAndDeletedInEditMode() throws Exception {
         addVideo("old.mp4", 1000L);
         Work kept = addVideo("kept.mp4", 2000L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkListActivity.class)
+        Intent intent = new Intent(app(), WorkListActivity.class)
                 .putExtra("param_title", "视频作品").putExtra("param_work_type", 0);
         ActivityController<WorkListActivity> controller = Robolectric.buildActivity(WorkListActivity.class, intent).setup();
         WorkListActivity list = controller.get();
-        waitFor(() -> rows(list) == 2);
+        waitFor(() -> layout(list.binding.rvWork).getChildCount() == 2);
         assertEquals("视频作品", list.binding.navigation.tvTitle.getText().toString());
 
         // play: the older work (second row) opens in the player, where it is renamed
@@ -94,7 +83,7 @@ public class WorkListActivityTest {
         list.binding.btnDel.performClick();
         assertEquals("请至少选择一个作品文件", toast());
         list.binding.navigation.btnRight.performClick();
-        rows(list);
+        layout(list.binding.rvWork);
         list.binding.rvWork.getChildAt(1).performLongClick();
         list.binding.btnDel.performClick();
         CenterDialog confirm = (CenterDialog) ShadowDialog.getLatestDialog();

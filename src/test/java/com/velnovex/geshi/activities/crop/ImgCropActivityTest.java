@@ -1,5 +1,7 @@
 package com.velnovex.geshi.activities.crop;
 
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.hjq.permissions.Permission;
 import com.huoyubai.pdfzj.R;
-import com.velnovex.geshi.ImageJobs;
-import com.velnovex.geshi.TestSupport;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -24,7 +23,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -38,17 +36,17 @@ public class ImgCropActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabase();
-        ImageJobs.signInWithoutVip();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
+        reset();
+        signIn(0);
+        grantStorage();
     }
 
     @Test
     public void cropsToASquareAndSavesNineTilesOnceThenTheGateStopsIt() throws Exception {
-        File src = ImageJobs.image(tmp.getRoot(), "a.jpg", 90, 120, Color.BLUE, false);
+        File src = image(tmp.getRoot(), "a.jpg", 90, 120, Color.BLUE, false);
         ImgCropActivity act = Robolectric.buildActivity(ImgCropActivity.class).setup().get();
         act.binding.tvSavePic.performClick();
-        assertEquals("请先选择图片", ImageJobs.toast());
+        assertEquals("请先选择图片", toast());
 
         act.binding.tvSelectPic.performClick();
         act.commonPopupWindow.getContentView().findViewById(R.id.tv_nine).performClick();
@@ -66,18 +64,18 @@ public class ImgCropActivityTest {
         assertEquals(9, act.lastDesBitmaps.size());
 
         act.binding.tvSavePic.performClick();
-        ImageJobs.waitFor(() -> "保存成功！请前往手机系统相册查看。".equals(ImageJobs.toast()));
+        waitFor(() -> "保存成功！请前往手机系统相册查看。".equals(toast()));
         File[] dirs = new File(Environment.getExternalStorageDirectory(), "Pictures/cut").listFiles();
         assertEquals(1, dirs.length);
         File[] tiles = dirs[0].listFiles();
         assertEquals(9, tiles.length);
         for (File tile : tiles) {
-            BitmapFactory.Options o = ImageJobs.bounds(tile.getPath());
+            BitmapFactory.Options o = bounds(tile.getPath());
             assertEquals(30, o.outWidth);
             assertEquals(30, o.outHeight);
         }
 
         act.binding.tvSavePic.performClick();
-        assertEquals("已无试用次数，开通VIP无限使用", ImageJobs.toast());
+        assertEquals("已无试用次数，开通VIP无限使用", toast());
     }
 }

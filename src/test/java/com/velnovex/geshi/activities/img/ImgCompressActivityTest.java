@@ -1,5 +1,7 @@
 package com.velnovex.geshi.activities.img;
 
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,8 +9,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
-import com.velnovex.geshi.ImageJobs;
-import com.velnovex.geshi.TestSupport;
 import com.velnovex.geshi.database.Work;
 
 import org.junit.Before;
@@ -18,7 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -31,33 +30,33 @@ public class ImgCompressActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabase();
-        ImageJobs.signInWithoutVip();
+        reset();
+        signIn(0);
     }
 
     @Test
     public void compressesAtThePresetQualityOnceThenTheGateStopsIt() throws Exception {
-        File src = ImageJobs.image(tmp.getRoot(), "a.jpg", 200, 150, Color.rgb(200, 120, 40), true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImgCompressActivity.class).putExtra("path", src.getPath());
+        File src = image(tmp.getRoot(), "a.jpg", 200, 150, Color.rgb(200, 120, 40), true);
+        Intent intent = new Intent(app(), ImgCompressActivity.class).putExtra("path", src.getPath());
         ImgCompressActivity act = Robolectric.buildActivity(ImgCompressActivity.class, intent).setup().get();
-        ImageJobs.waitFor(() -> act.binding.rvFormatType.findViewHolderForAdapterPosition(2) != null);
+        waitFor(() -> act.binding.rvFormatType.findViewHolderForAdapterPosition(2) != null);
 
         act.binding.rvFormatType.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(40, act.qualityValue);
         act.binding.btnSave.performClick();
-        ImageJobs.waitFor(() -> !ImageJobs.picWorks().isEmpty());
-        assertEquals("处理成功！", ImageJobs.toast());
-        Work work = ImageJobs.picWorks().get(0);
+        waitFor(() -> !works(PICTURE).isEmpty());
+        assertEquals("处理成功！", toast());
+        Work work = works(PICTURE).get(0);
         assertEquals(2, work.getFileType());
         File out = new File(work.getLocalSavePath());
         assertTrue(out.getName().endsWith("_图片压缩.jpg"));
         assertTrue(out.length() > 0 && out.length() < src.length());
-        BitmapFactory.Options o = ImageJobs.bounds(out.getPath());
+        BitmapFactory.Options o = bounds(out.getPath());
         assertEquals(200, o.outWidth);
         assertEquals(150, o.outHeight);
 
         act.binding.btnSave.performClick();
-        assertEquals("已无试用次数，开通VIP无限使用", ImageJobs.toast());
-        assertEquals(1, ImageJobs.picWorks().size());
+        assertEquals("已无试用次数，开通VIP无限使用", toast());
+        assertEquals(1, works(PICTURE).size());
     }
 }

@@ -1,21 +1,18 @@
 package com.velnovex.geshi.activities.ocr;
 
-import static com.velnovex.geshi.activities.ocr.OcrTests.await;
-import static com.velnovex.geshi.activities.ocr.OcrTests.toast;
+import static com.velnovex.geshi.MediaFixtures.words;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.huoyubai.pdfzj.R;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -32,7 +29,6 @@ import com.velnovex.geshi.ServerProcess;
 import com.velnovex.geshi.constant.FileConstant;
 import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.OcrRecordBean;
-import com.velnovex.geshi.http.OkHttpUtils;
 import com.velnovex.geshi.utils.NewVipUtil;
 
 import org.junit.After;
@@ -43,7 +39,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -57,21 +52,18 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrCameraActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-    private final Application app = RuntimeEnvironment.getApplication();
     private ServerProcess server;
 
     @Before
     public void setUp() throws Exception {
-        OcrTests.reset();
-        server = new ServerProcess("ocr.py");
-        System.setProperty(OkHttpUtils.HOSTS_PROPERTY, server.hosts("aip.baidubce.com"));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        reset();
+        server = new ServerProcess("ocr.py", "aip.baidubce.com");
+        grantStorage();
     }
 
     @After
     public void tearDown() {
         server.close();
-        System.clearProperty(OkHttpUtils.HOSTS_PROPERTY);
     }
 
     /** Taps the album and returns the picker's result listener. */
@@ -88,16 +80,16 @@ public class OcrCameraActivityTest {
 
     @Test
     public void anAlbumPictureIsRecognisedSavedAndListedThenTheFreeUseIsSpent() throws Exception {
-        File image = OcrTests.wordsImage(tmp.newFile("words.png"));
+        File image = words(tmp.newFile("words.png"));
         OcrCameraActivity camera = Robolectric.buildActivity(OcrCameraActivity.class).setup().get();
-        openAlbum(camera).onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(app, image.getAbsolutePath()))));
+        openAlbum(camera).onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(app(), image.getAbsolutePath()))));
 
         Intent toResult = shadowOf(camera).getNextStartedActivity();
         assertEquals(image.getAbsolutePath(), toResult.getStringExtra("value_img_path"));
         OcrResultActivity result = Robolectric.buildActivity(OcrResultActivity.class, toResult).setup().get();
-        await(() -> "识别成功!".equals(toast()));
+        waitFor(() -> "识别成功!".equals(toast()));
         assertEquals("HELLO 2026\n", result.binding.etContent.getText().toString());
-        List<OcrRecordBean> records = AppDatabase.getInstance(app).ocrRecordBeanDao().getBeanList();
+        List<OcrRecordBean> records = AppDatabase.getInstance(app()).ocrRecordBeanDao().getBeanList();
         assertEquals(1, records.size());
         assertEquals("HELLO 2026\n", records.get(0).getResult());
         assertEquals(image.getAbsolutePath(), records.get(0).getImgPath());
@@ -107,8 +99,7 @@ public class OcrCameraActivityTest {
         OcrRecordActivity list = Robolectric.buildActivity(OcrRecordActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, list.binding.llEmpty.getVisibility());
         RecyclerView rv = list.binding.rvOcrResult;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layout(rv);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("HELLO 2026\n", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_ocr_title)).getText().toString());
         rv.getChildAt(0).performClick();
@@ -120,7 +111,7 @@ public class OcrCameraActivityTest {
         camera.binding.ivAlbum.performClick();
         assertEquals("请先登录", toast());
         assertEquals("com.velnovex.geshi.activities.mine.LoginActivity", shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
-        SPUtils.getInstance("sp_name_login").put("key_user_uuid", "u");
+        signIn(0);
         camera.binding.ivAlbum.performClick();
         assertEquals("已无试用次数，开通VIP无限使用", toast());
         assertNull(shadowOf(camera).getNextStartedActivity());
@@ -142,13 +133,11 @@ public class OcrCameraActivityTest {
         assertEquals(Flash.OFF, view.getFlash());
         camera.binding.ivFilter.performClick();
         RecyclerView filters = camera.commonPopupWindow.getContentView().findViewById(R.id.rv_camera_filter);
-        filters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        filters.layout(0, 0, 1080, 800);
-        filters.getChildAt(1).performClick();
+        layout(filters).getChildAt(1).performClick();
         assertTrue(view.getFilter() instanceof AutoFixFilter);
 
         // No camera opens under Robolectric: the shot is handed to the view's listeners as its engine would hand it.
-        byte[] jpeg = Files.readAllBytes(OcrTests.wordsImage(tmp.newFile("shot.jpg")).toPath());
+        byte[] jpeg = Files.readAllBytes(words(tmp.newFile("shot.jpg")).toPath());
         Constructor<PictureResult.Stub> make = PictureResult.Stub.class.getDeclaredConstructor();
         make.setAccessible(true);
         PictureResult.Stub stub = make.newInstance();
@@ -162,7 +151,7 @@ public class OcrCameraActivityTest {
         dispatch.setAccessible(true);
         dispatch.invoke(cb, stub);
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(camera).getNextStartedActivity()) != null && next[0].hasExtra("value_img_path"));
+        waitFor(() -> (next[0] = shadowOf(camera).getNextStartedActivity()) != null && next[0].hasExtra("value_img_path"));
         File saved = new File(FileConstant.CAMERA_SAVE_FOLDER, "ocr_temp.jpg");
         assertEquals(saved.getAbsolutePath(), next[0].getStringExtra("value_img_path"));
         assertTrue(java.util.Arrays.equals(jpeg, Files.readAllBytes(saved.toPath())));

@@ -1,7 +1,7 @@
 package com.velnovex.geshi.activities.ocr;
 
-import static com.velnovex.geshi.activities.ocr.OcrTests.await;
-import static com.velnovex.geshi.activities.ocr.OcrTests.toast;
+import static com.velnovex.geshi.MediaFixtures.words;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,8 +11,8 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.velnovex.geshi.ServerProcess;
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.http.OkHttpUtils;
+import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.utils.NewVipUtil;
 import com.velnovex.geshi.utils.helper.TokenManager;
 
@@ -24,7 +24,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -38,23 +37,21 @@ public class OcrResultActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        OcrTests.reset();
-        server = new ServerProcess("ocr.py");
-        System.setProperty(OkHttpUtils.HOSTS_PROPERTY, server.hosts("aip.baidubce.com"));
-        image = OcrTests.wordsImage(tmp.newFile("words.png"));
+        reset();
+        server = new ServerProcess("ocr.py", "aip.baidubce.com");
+        image = words(tmp.newFile("words.png"));
     }
 
     @After
     public void tearDown() {
         server.close();
-        System.clearProperty(OkHttpUtils.HOSTS_PROPERTY);
     }
 
     /** Opens the result screen as the camera screen does and waits for its toast. */
     private OcrResultActivity recognise() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OcrResultActivity.class).putExtra("value_img_path", image.getAbsolutePath());
+        Intent intent = new Intent(app(), OcrResultActivity.class).putExtra("value_img_path", image.getAbsolutePath());
         OcrResultActivity result = Robolectric.buildActivity(OcrResultActivity.class, intent).setup().get();
-        await(() -> !result.loadingDialog.isShowing());
+        waitFor(() -> !result.loadingDialog.isShowing());
         return result;
     }
 
@@ -71,7 +68,7 @@ public class OcrResultActivityTest {
 
         assertEquals("HELLO 2026\n", recognise().binding.etContent.getText().toString());
         assertEquals(token, new TokenManager().getAccessToken());
-        assertEquals(2, AppDatabase.getInstance(RuntimeEnvironment.getApplication()).ocrRecordBeanDao().getBeanList().size());
+        assertEquals(2, AppDatabase.getInstance(app()).ocrRecordBeanDao().getBeanList().size());
     }
 
     @Test
@@ -81,8 +78,9 @@ public class OcrResultActivityTest {
         assertEquals("", recognise().binding.etContent.getText().toString());
         assertEquals("网络请求失败，请重试", toast());
 
-        server.close();
-        await(() -> {
+        server.close(); // the host still leads to its port, where nothing answers now
+        System.setProperty(OkHttpUtils.HOSTS_PROPERTY, server.hosts("aip.baidubce.com"));
+        waitFor(() -> {
             try (java.net.Socket ignored = new java.net.Socket("127.0.0.1", server.port)) {
                 return false;
             } catch (java.io.IOException gone) {
@@ -92,7 +90,7 @@ public class OcrResultActivityTest {
         SPUtils.getInstance().put("sp_token_expiry", 0L);
         recognise();
         assertTrue(toast(), toast().startsWith("Failed to connect"));
-        assertTrue(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).ocrRecordBeanDao().getBeanList().isEmpty());
+        assertTrue(AppDatabase.getInstance(app()).ocrRecordBeanDao().getBeanList().isEmpty());
         assertFalse(NewVipUtil.isUseScanOcr());
     }
 }

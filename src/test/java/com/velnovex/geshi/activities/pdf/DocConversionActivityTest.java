@@ -1,5 +1,7 @@
 package com.velnovex.geshi.activities.pdf;
 
+import static com.velnovex.geshi.MediaFixtures.run;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.velnovex.geshi.ServerProcess;
-import com.velnovex.geshi.TestSupport;
 import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.OutputFileBean;
 import com.velnovex.geshi.database.ScanDocFileBean;
 import com.velnovex.geshi.database.Work;
-import com.velnovex.geshi.http.OkHttpUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,15 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 import java.util.zip.ZipFile;
 
 /** Each conversion through the screen, the conversion service's replacement and the download. */
@@ -45,7 +40,8 @@ public class DocConversionActivityTest {
 
     @BeforeClass
     public static void startService() throws Exception {
-        server = new ServerProcess("conversion.py");
+        server = new ServerProcess("conversion.py", "pdf2doc.ali.duhuitech.com", "ali.duhuitech.com",
+                "all2img.ali.duhuitech.com", "api.duhuitech.com");
         inputs = Files.createTempDirectory("docs").toFile();
         Files.writeString(new File(inputs, "note.txt").toPath(), TEXT + "\n");
         Files.writeString(new File(inputs, "page.html").toPath(), "<html><body><p>" + TEXT + "</p></body></html>");
@@ -60,7 +56,7 @@ public class DocConversionActivityTest {
         List<String> cmd = new ArrayList<>(List.of("soffice", "--headless", "-env:UserInstallation=file://" + inputs + "/profile"));
         if (filter != null) cmd.add("--infilter=" + filter);
         cmd.addAll(List.of("--convert-to", to, "--outdir", inputs.getPath(), new File(inputs, from).getPath()));
-        assertEquals(0, new ProcessBuilder(cmd).redirectErrorStream(true).start().waitFor());
+        run(cmd.toArray(new String[0]));
     }
 
     @AfterClass
@@ -70,11 +66,8 @@ public class DocConversionActivityTest {
 
     @Before
     public void signInAsVip() throws Exception {
-        TestSupport.resetDatabase();
-        System.setProperty(OkHttpUtils.HOSTS_PROPERTY, server.hosts("pdf2doc.ali.duhuitech.com", "ali.duhuitech.com",
-                "all2img.ali.duhuitech.com", "api.duhuitech.com"));
-        SPUtils.getInstance("sp_name_login").put("key_user_uuid", "user-1");
-        SPUtils.getInstance("sp_name_login").put("key_user_vip_level", 1);
+        reset();
+        signIn(1);
     }
 
     private static Intent intent(String name, String fileType, String targetType) {
@@ -84,19 +77,8 @@ public class DocConversionActivityTest {
         bean.setFilePath(file.getPath());
         bean.setFileSize(file.length());
         bean.setFileType(fileType);
-        return new Intent(RuntimeEnvironment.getApplication(), DocConversionActivity.class)
+        return new Intent(app(), DocConversionActivity.class)
                 .putExtra("intent_conversion_sel_bean", bean).putExtra("intent_conversion_target_type", targetType);
-    }
-
-    /** Lets the one-second polling and the worker threads run until the condition holds. */
-    private static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 240; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            T value = condition.get();
-            if (value != null && !Boolean.FALSE.equals(value)) return value;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
     }
 
     /** Converts through the screen and returns the result that the preview screen is opened with. */
@@ -104,7 +86,7 @@ public class DocConversionActivityTest {
         DocConversionActivity activity = Robolectric.buildActivity(DocConversionActivity.class,
                 intent(name, fileType, targetType)).setup().get();
         activity.binding.tvConfirm.performClick();
-        Intent preview = await(() -> shadowOf(activity).getNextStartedActivity());
+        Intent preview = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(DocPreviewActivity.class.getName(), preview.getComponent().getClassName());
         OutputFileBean bean = (OutputFileBean) preview.getSerializableExtra("intent_doc_preview_file_bean");
         assertEquals(targetType, bean.getFileType());
@@ -120,11 +102,6 @@ public class DocConversionActivityTest {
             }
         }
         return sb.toString();
-    }
-
-    private static String pdfText(File pdf) throws Exception {
-        Process p = new ProcessBuilder("pdftotext", pdf.getPath(), "-").start();
-        return new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -144,10 +121,10 @@ public class DocConversionActivityTest {
         String[][] cases = {{"note.docx", "format_word"}, {"sheet.xlsx", "format_excel"}, {"note.pptx", "format_ppt"},
                 {"note.txt", "format_txt"}, {"page.html", "format_html"}};
         for (String[] c : cases) {
-            TestSupport.resetDatabase();
+            resetDatabase();
             File pdf = convert(c[0], c[1], "format_pdf");
             assertTrue(pdf.getName().endsWith("_已转换.pdf"));
-            assertTrue(c[0], pdfText(pdf).contains("Quarterly"));
+            assertTrue(c[0], run("pdftotext", pdf.getPath(), "-").contains("Quarterly"));
         }
     }
 
@@ -156,18 +133,14 @@ public class DocConversionActivityTest {
         DocConversionActivity activity = Robolectric.buildActivity(DocConversionActivity.class,
                 intent("note.pdf", "format_pdf", "format_img")).setup().get();
         activity.binding.tvConfirm.performClick();
-        Intent pics = await(() -> shadowOf(activity).getNextStartedActivity());
+        Intent pics = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         List<String> urls = pics.getStringArrayListExtra("intent_download_pic_url_list");
         assertEquals(1, urls.size());
 
         DownloadPicActivity download = Robolectric.buildActivity(DownloadPicActivity.class, pics).setup().get();
-        List<Work> works = await(() -> {
-            List<Work> list = AppDatabase.getInstance(download).workDao().getWorkPicList();
-            return list.isEmpty() ? null : list;
-        });
-        File image = new File(works.get(0).getLocalSavePath());
-        assertTrue(image.length() > 0);
-        assertEquals(2, works.get(0).getFileType());
+        Work work = awaitWork(PICTURE);
+        assertTrue(new File(work.getLocalSavePath()).length() > 0);
+        assertEquals(2, work.getFileType());
     }
 
     @Test
@@ -176,8 +149,8 @@ public class DocConversionActivityTest {
         DocConversionActivity activity = Robolectric.buildActivity(DocConversionActivity.class,
                 intent("broken.pdf", "format_pdf", "format_txt")).setup().get();
         activity.binding.tvConfirm.performClick();
-        String toast = await(() -> {
-            String t = TestSupport.latestToast();
+        String toast = waitFor(() -> {
+            String t = toast();
             return t != null && t.startsWith("转换失败，出错原因：") ? t : null;
         });
         assertNotNull(toast);
@@ -186,12 +159,11 @@ public class DocConversionActivityTest {
 
     @Test
     public void conversionsAreForMembersOnly() {
-        SPUtils.getInstance("sp_name_login").put("key_user_vip_level", 0);
+        signIn(0);
         DocConversionActivity activity = Robolectric.buildActivity(DocConversionActivity.class,
                 intent("note.docx", "format_word", "format_pdf")).setup().get();
         activity.binding.tvConfirm.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已无试用次数，开通VIP无限使用", TestSupport.latestToast());
+        assertEquals("已无试用次数，开通VIP无限使用", toast());
         assertTrue(activity.binding.rlMask.getVisibility() != android.view.View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.velnovex.geshi.activities.pdf;
 
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,23 +10,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Looper;
+import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.huoyubai.pdfzj.R;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -35,7 +30,6 @@ import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
-import com.velnovex.geshi.TestSupport;
 import com.velnovex.geshi.adapter.pdf.DocFileListAdapter;
 import com.velnovex.geshi.adapter.pdf.PdfMergeListAdapter;
 import com.velnovex.geshi.database.AppDatabase;
@@ -49,16 +43,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 /**
  * The local PDF tools as the document picker opens them, on PDFs made here with PdfBox and
@@ -69,37 +59,18 @@ import java.util.function.BooleanSupplier;
 public class PdfToolsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    static final List<String> media = new ArrayList<>();
     File a, b;
-
-    /** The MediaStore as ScanUtils queries it: one row per file in {@link #media}. */
-    public static class FakeMedia extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (String p : media) c.addRow(new Object[]{new File(p).getName(), 0, p, "application/pdf"});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     @Before
     public void setUp() throws Exception {
-        // utilcode keeps the first test's Application (and so its database and preferences) otherwise.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        TestSupport.resetDatabase();
-        SPUtils.getInstance().clear();
-        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        reset();
+        PDFBoxResourceLoader.init(app());
         a = makePdf("a", 2, true);
         b = makePdf("b", 3, false);
-        media.clear();
-        media.add(a.getPath());
-        media.add(b.getPath());
-        Robolectric.buildContentProvider(FakeMedia.class).create("media");
-        vip(true);
+        mediaStore(); // as ScanUtils queries it
+        store(a, "application/pdf", null);
+        store(b, "application/pdf", null);
+        signIn(1);
     }
 
     /** Pages with the text "<name><n>" in Helvetica (loaded from PdfBox's assets); page 1 may get an image. */
@@ -128,30 +99,9 @@ public class PdfToolsTest {
         return f;
     }
 
-    /** blankj's ToastUtils shows its text in a custom view, which ShadowToast's text getter misses. */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static void vip(boolean vip) {
-        SPUtils sp = SPUtils.getInstance("sp_name_login");
-        sp.put("key_user_uuid", "u");
-        sp.put("key_user_vip_level", vip ? 1 : 0);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!done.getAsBoolean()) fail("job did not finish");
-    }
-
     /** Opens the picker for a tool, ticks the given files on the first tab, confirms, returns the intent it sends. */
     static Intent pick(String target, boolean multiple, File... files) {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), SelDocFileActivity.class)
+        Intent in = new Intent(app(), SelDocFileActivity.class)
                 .putExtra("intent_sel_doc_file_original_format", "format_pdf")
                 .putExtra("intent_sel_doc_file_target_format", target)
                 .putExtra("intent_sel_doc_file_is_multiple", multiple);
@@ -164,8 +114,7 @@ public class PdfToolsTest {
     /** The row of the first tab that shows the file. */
     static View row(SelDocFileActivity act, File f) {
         RecyclerView rv = ((DocFileListFragment) act.mFragments.get(0)).getView().findViewById(R.id.rv_doc_list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
+        layout(rv);
         DocFileListAdapter adapter = (DocFileListAdapter) rv.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.scanDocFileBeanList.get(i).getFilePath().equals(f.getPath())) return rv.findViewHolderForAdapterPosition(i).itemView;
@@ -180,7 +129,7 @@ public class PdfToolsTest {
     }
 
     static List<OutputFileBean> outputs() {
-        List<OutputFileBean> list = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).outputFileBeanDao().getBeanList();
+        List<OutputFileBean> list = AppDatabase.getInstance(app()).outputFileBeanDao().getBeanList();
         java.util.Collections.reverse(list); // oldest first
         return list;
     }
@@ -191,7 +140,7 @@ public class PdfToolsTest {
 
     @Test
     public void pickerListsTheScanOpensTheViewerAndNeedsASelection() {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), SelDocFileActivity.class)
+        Intent in = new Intent(app(), SelDocFileActivity.class)
                 .putExtra("intent_sel_doc_file_original_format", "format_pdf")
                 .putExtra("intent_sel_doc_file_target_format", "format_pdf_compress");
         SelDocFileActivity act = Robolectric.buildActivity(SelDocFileActivity.class, in).setup().get();
@@ -206,7 +155,7 @@ public class PdfToolsTest {
 
     @Test
     public void compressReencodesImagesAndTheTrialIsSharedByThePdfTools() throws Exception {
-        vip(false);
+        signIn(0);
         Intent intent = pick("format_pdf_compress", false, a);
         PDFCompressActivity act = open(PDFCompressActivity.class, intent);
         act.binding.tvConfirm.performClick();
@@ -232,9 +181,7 @@ public class PdfToolsTest {
         assertTrue(one.isFinishing());
 
         PDFMergeActivity act = open(PDFMergeActivity.class, pick("format_pdf_merge", true, a, b));
-        RecyclerView rv = act.binding.rvPdfList;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
+        RecyclerView rv = layout(act.binding.rvPdfList);
         ((PdfMergeListAdapter) rv.getAdapter()).onItemMove(rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(1));
         act.binding.tvConfirm.performClick();
         waitFor(act::isFinishing);
@@ -307,22 +254,11 @@ public class PdfToolsTest {
 
     /** The DialogX input dialog the screen shows on open: type the text and press OK. */
     static void typePassword(Activity act, String pwd) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         EditText input = find(act.getWindow().getDecorView(), EditText.class, null);
         input.setText(pwd);
         find(act.getWindow().getDecorView(), TextView.class, "确定").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <V extends View> V find(View root, Class<V> cls, String text) {
-        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) { // the newest dialog first
-                V v = find(((ViewGroup) root).getChildAt(i), cls, text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        idle();
     }
 
     @Test
@@ -344,7 +280,7 @@ public class PdfToolsTest {
             assertEquals(3, doc.getNumberOfPages());
         }
 
-        media.add(locked);
+        store(new File(locked), "application/pdf", null);
         Intent intent = pick("format_pdf_decryption", false, new File(locked));
         PDFDecryptionActivity dec = open(PDFDecryptionActivity.class, intent);
         typePassword(dec, "wrong");
@@ -362,17 +298,13 @@ public class PdfToolsTest {
 
     @Test
     public void imagesToPdfOnePagePerImageWithItsOwnTrial() throws Exception {
-        vip(false);
+        signIn(0);
         ArrayList<String> pics = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            File f = new File(tmp.getRoot(), "p" + i + ".png");
-            try (FileOutputStream os = new FileOutputStream(f)) {
-                Bitmap.createBitmap(60 + i * 20, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-            }
-            pics.add(f.getPath());
+            pics.add(image(tmp.getRoot(), "p" + i + ".png", 60 + i * 20, 40, Color.TRANSPARENT, false).getPath());
         }
         // As the more-documents page sends the picker's result.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImgConversionActivity.class)
+        Intent intent = new Intent(app(), ImgConversionActivity.class)
                 .putExtra("intent_img_conversion_pic_list", pics);
         ImgConversionActivity act = open(ImgConversionActivity.class, intent);
         act.binding.tvConfirm.performClick();

@@ -1,5 +1,7 @@
 package com.velnovex.geshi.activities.picwaterwork;
 
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,10 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
-
-import com.velnovex.geshi.ImageJobs;
-import com.velnovex.geshi.TestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,8 +29,8 @@ public class CropActivityTest {
 
     @Test
     public void cutsTheFramedPartAndHandsItBack() throws Exception {
-        TestSupport.resetDatabase();
-        File src = ImageJobs.image(tmp.getRoot(), "a.jpg", 200, 100, Color.YELLOW, false);
+        reset();
+        File src = image(tmp.getRoot(), "a.jpg", 200, 100, Color.YELLOW, false);
         WatermarkEditActivity editor = Robolectric.buildActivity(WatermarkEditActivity.class,
                 new Intent().putExtra("intentWatermarkPath", src.getPath())).setup().get();
         editor.binding.rbCrop.performClick();
@@ -40,17 +38,17 @@ public class CropActivityTest {
         assertEquals(103, open.requestCode);
 
         CropActivity act = Robolectric.buildActivity(CropActivity.class, open.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         // The bottom right corner of the frame is dragged to the middle of the picture.
         int w = act.binding.viewCut.getWidth(), h = act.binding.viewCut.getHeight();
-        ImageJobs.drag(act.binding.viewCut, w - 1, h - 1, w / 2f, h / 2f);
+        drag(act.binding.viewCut, w - 1, h - 1, w / 2f, h / 2f);
         float[] cut = act.binding.viewCut.getCutArr();
         act.binding.btnComp.performClick();
-        ImageJobs.waitFor(act::isFinishing);
+        waitFor(act::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         String path = shadowOf(act).getResultIntent().getStringExtra("intentCutResultPath");
-        BitmapFactory.Options o = ImageJobs.bounds(path);
+        BitmapFactory.Options o = bounds(path);
         assertEquals((int) ((cut[2] - cut[0]) / act.imageShowScale) - 1, o.outWidth);
         assertEquals((int) ((cut[3] - cut[1]) / act.imageShowScale) - 1, o.outHeight);
         assertEquals(100, o.outWidth, 3);

@@ -1,5 +1,7 @@
 package com.velnovex.geshi.activities.picwaterwork;
 
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +10,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
-
-import com.velnovex.geshi.ImageJobs;
-import com.velnovex.geshi.TestSupport;
 
 import org.junit.Test;
 import org.junit.Rule;
@@ -32,8 +30,8 @@ public class MosaicActivityTest {
 
     @Test
     public void paintsAMosaicStrokeAndHandsTheImageBackToTheEditor() throws Exception {
-        TestSupport.resetDatabase();
-        File src = ImageJobs.image(tmp.getRoot(), "a.png", 100, 100, Color.WHITE, true);
+        reset();
+        File src = image(tmp.getRoot(), "a.png", 100, 100, Color.WHITE, true);
         WatermarkEditActivity editor = Robolectric.buildActivity(WatermarkEditActivity.class,
                 new android.content.Intent().putExtra("intentWatermarkPath", src.getPath())).setup().get();
         editor.binding.rbMosaic.performClick();
@@ -41,12 +39,12 @@ public class MosaicActivityTest {
         assertEquals(101, open.requestCode);
 
         MosaicActivity act = Robolectric.buildActivity(MosaicActivity.class, open.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         // A short stroke across the middle of the picture, which is fitted centred into the board.
         float cx = act.doodleView.getWidth() / 2f, cy = act.doodleView.getHeight() / 2f;
-        ImageJobs.drag(act.doodleView, cx - 20, cy, cx + 20, cy);
+        drag(act.doodleView, cx - 20, cy, cx + 20, cy);
         act.binding.btnComp.performClick();
-        ImageJobs.waitFor(act::isFinishing);
+        waitFor(act::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         String path = shadowOf(act).getResultIntent().getStringExtra("intentMosaicResultPath");

@@ -1,5 +1,7 @@
 package com.velnovex.geshi.activities.picwaterwork;
 
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
-
-import com.velnovex.geshi.ImageJobs;
-import com.velnovex.geshi.TestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +30,8 @@ public class ShapeActivityTest {
 
     @Test
     public void drawsTheChosenShapeOnThePictureAndHandsItBack() throws Exception {
-        TestSupport.resetDatabase();
-        File src = ImageJobs.image(tmp.getRoot(), "a.png", 120, 90, Color.WHITE, false);
+        reset();
+        File src = image(tmp.getRoot(), "a.png", 120, 90, Color.WHITE, false);
         WatermarkEditActivity editor = Robolectric.buildActivity(WatermarkEditActivity.class,
                 new Intent().putExtra("intentWatermarkPath", src.getPath())).setup().get();
         editor.binding.rbShape.performClick();
@@ -42,12 +40,12 @@ public class ShapeActivityTest {
 
         ShapeActivity act = Robolectric.buildActivity(ShapeActivity.class, open.intent).setup().get();
         act.binding.btnComp.performClick();
-        assertEquals("请添加形状，再制作图片", ImageJobs.toast());
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请添加形状，再制作图片", toast());
+        idle();
         act.binding.rvShape.findViewHolderForAdapterPosition(2).itemView.performClick(); // solid square
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         act.binding.btnComp.performClick();
-        ImageJobs.waitFor(act::isFinishing);
+        waitFor(act::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         String path = shadowOf(act).getResultIntent().getStringExtra("intentShapeResultPath");

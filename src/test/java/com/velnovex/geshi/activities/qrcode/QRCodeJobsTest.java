@@ -1,36 +1,27 @@
 package com.velnovex.geshi.activities.qrcode;
 
+import static com.velnovex.geshi.MediaFixtures.mediaStore;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.huoyubai.pdfzj.R;
-import com.velnovex.geshi.TestSupport;
+import com.velnovex.geshi.MediaFixtures;
 import com.velnovex.geshi.constant.FileConstant;
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 import com.velnovex.geshi.utils.QrCodeUtils;
 
@@ -39,13 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -55,13 +43,9 @@ public class QRCodeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabase();
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance("sp_name_login").clear();
-        Album.file = null;
-        Robolectric.setupContentProvider(Album.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        reset();
+        mediaStore(); // Robolectric's own refuses the "image/*" type ImageUtils.save2Album inserts
+        grantStorage();
     }
 
     @Test
@@ -75,11 +59,10 @@ public class QRCodeJobsTest {
         File saved = save(result);
         assertEquals("你好 QR 123", decode(saved));
 
-        SPUtils.getInstance("sp_name_login").put("key_user_uuid", "u");
-        SPUtils.getInstance("sp_name_login").put("key_user_vip_level", 0);
+        signIn(0);
         result.binding.tvSavePic.performClick();
         assertEquals("已无试用次数，开通VIP无限使用", toast());
-        assertEquals(1, AppDatabase.getInstance(result).workDao().getWorkPicList().size());
+        assertEquals(1, works(PICTURE).size());
     }
 
     @Test
@@ -97,9 +80,7 @@ public class QRCodeJobsTest {
         restyle(result, result.binding.tvColor, QRColorActivity.class, color -> {
             color.binding.tvCodeBgSelect.performClick();
             RecyclerView rv = color.commonPopupWindow.mPopupView.findViewById(R.id.rv_color);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 500, 500);
-            rv.findViewHolderForAdapterPosition(9).itemView.performClick(); // #2F6BFF
+            row(rv, 9).performClick(); // #2F6BFF
         });
         File saved = save(result);
         assertEquals(QrCodeUtils.generateVCard("王小明", "13800000000", "ming@example.com", "示例公司", "经理"), decode(saved));
@@ -167,22 +148,14 @@ public class QRCodeJobsTest {
     /** Saves the code and returns the saved file, checked against its Work row. */
     private static File save(QRResultActivity result) {
         result.binding.tvSavePic.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已保存到相册", toast());
-        List<Work> works = AppDatabase.getInstance(result).workDao().getWorkPicList();
+        List<Work> works = works(PICTURE);
         assertEquals(1, works.size());
         File file = new File(works.get(0).getLocalSavePath());
         assertTrue(file.getName().endsWith("_二维码生成.jpg"));
         assertTrue(file.length() > 0);
-        assertTrue(Album.file.length() > 0); // the album copy
+        assertTrue(MediaFixtures.Store.opened.length() > 0); // the album copy
         return file;
-    }
-
-    /** Text of the last toast: ToastUtils puts it in a view of its own. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String decode(File file) throws Exception {
@@ -191,21 +164,5 @@ public class QRCodeJobsTest {
         int[] px = new int[w * h];
         b.getPixels(px, 0, w, 0, 0, w, h);
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
-    }
-
-    /** MediaStore of the album copy: Robolectric's own refuses the "image/*" type ImageUtils.save2Album inserts. */
-    public static class Album extends ContentProvider {
-        static File file;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            file = new File(getContext().getCacheDir(), "album.png");
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 1; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
     }
 }

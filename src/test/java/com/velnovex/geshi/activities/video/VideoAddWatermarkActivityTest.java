@@ -1,13 +1,10 @@
 package com.velnovex.geshi.activities.video;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 import com.velnovex.geshi.widget.TextWatermarkDialog;
 import com.xiaopo.flying.sticker.DrawableSticker;
@@ -31,32 +28,32 @@ public class VideoAddWatermarkActivityTest {
     @Before
     public void setUp() throws Exception {
         reset();
+        grantStorage();
     }
 
     @Test
     public void textWatermarkIsBurntInThenTheFreeUseIsSpent() throws Exception {
         VideoAddWatermarkActivity activity = Robolectric.buildActivity(VideoAddWatermarkActivity.class,
                 picked(VideoAddWatermarkActivity.class, "视频加水印", video(tmp.getRoot(), 1))).setup().get();
-        shadowOf(activity.binding.videoView).getOnPreparedListener().onPrepared(player(1000, 160, 120));
-        shadowOf(Looper.getMainLooper()).idle();
+        prepare(activity.binding.videoView, 160, 120, 1);
 
         activity.binding.llAddText.performClick();
         TextWatermarkDialog dialog = (TextWatermarkDialog) ShadowDialog.getLatestDialog();
         assertEquals("输入不能为空", toastAfter(dialog.binding.btnOk::performClick));
         dialog.binding.etTaskName.setText("水印");
         dialog.binding.btnOk.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DrawableSticker sticker = (DrawableSticker) activity.binding.sticker.getStickers().get(0);
         assertTrue(probe(new File(sticker.getDrawablePath())).get("video").startsWith("png "));
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnAddMark::performClick));
-        Work work = AppDatabase.getInstance(activity).workDao().getWorkVideoList().get(0);
+        Work work = works(VIDEO).get(0);
         assertTrue(work.getFileName().endsWith("_加水印.mp4"));
         Map<String, String> probe = probe(new File(work.getLocalSavePath()));
         assertEquals("h264 160x120", probe.get("video"));
         assertEquals("aac", probe.get("audio"));
 
-        signInWithoutVip();
+        signIn(0);
         assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.btnAddMark::performClick));
     }
 }

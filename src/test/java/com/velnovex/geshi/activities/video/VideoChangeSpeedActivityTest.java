@@ -1,10 +1,10 @@
 package com.velnovex.geshi.activities.video;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
 import org.junit.Before;
@@ -25,6 +25,7 @@ public class VideoChangeSpeedActivityTest {
     @Before
     public void setUp() throws Exception {
         reset();
+        grantStorage();
     }
 
     @Test
@@ -34,14 +35,14 @@ public class VideoChangeSpeedActivityTest {
         activity.binding.rvSpeed.findViewHolderForAdapterPosition(6).itemView.performClick();  // 2.0X
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnSaveVideo::performClick));
-        Work work = AppDatabase.getInstance(activity).workDao().getWorkVideoList().get(0);
+        Work work = works(VIDEO).get(0);
         assertTrue(work.getFileName().endsWith("_视频调速.mp4"));
         Map<String, String> probe = probe(new File(work.getLocalSavePath()));
         assertEquals("h264 160x120", probe.get("video"));
         assertEquals("aac", probe.get("audio"));
-        assertEquals(1.0, duration(probe), 0.1);
+        assertEquals(1.0, duration(new File(work.getLocalSavePath())), 0.1);
 
-        signInWithoutVip();
+        signIn(0);
         assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.btnSaveVideo::performClick));
     }
 }

@@ -1,12 +1,12 @@
 package com.velnovex.geshi.activities.video;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 
 import android.media.MediaMetadataRetriever;
 
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
 import org.junit.After;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoverActivityTest {
-    /** The intro picture the screen reads from a fixed path. */
+    /** The intro picture the screen reads from a fixed path: made here if it is missing, and the test fails if it can't be. */
     private static final File COVER = new File("/storage/emulated/0/DCIM/1548040638538.jpg");
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private boolean madeCover;
@@ -32,11 +32,12 @@ public class VideoCoverActivityTest {
     @Before
     public void setUp() throws Exception {
         reset();
-        if (!COVER.exists() && (COVER.getParentFile().isDirectory() || COVER.getParentFile().mkdirs())) {
-            ffmpeg("-f", "lavfi", "-i", "color=c=red:size=160x120", "-frames:v", "1", COVER.getAbsolutePath());
+        grantStorage();
+        if (!COVER.exists()) {
+            assertTrue("cannot make " + COVER.getParent(), COVER.getParentFile().isDirectory() || COVER.getParentFile().mkdirs());
+            ffmpeg(COVER, "-f", "lavfi", "-i", "color=c=red:size=160x120", "-frames:v", "1");
             madeCover = true;
         }
-        assumeTrue("needs " + COVER, COVER.exists());
     }
 
     @After
@@ -55,15 +56,16 @@ public class VideoCoverActivityTest {
                 picked(VideoCoverActivity.class, "视频封面", source)).setup().get();
 
         String toast = toastAfter(activity.binding.btnCrop::performClick);
-        Work work = AppDatabase.getInstance(activity).workDao().getWorkVideoList().get(0);
+        Work work = works(VIDEO).get(0);
         assertEquals("处理成功并保存到" + work.getLocalSavePath(), toast);
         assertEquals("clip.mp4", work.getFileName());
-        Map<String, String> probe = probe(new File(work.getLocalSavePath()));
+        File out = new File(work.getLocalSavePath());
+        Map<String, String> probe = probe(out);
         assertEquals("h264 160x120", probe.get("video"));
         assertEquals("aac", probe.get("audio"));
-        assertEquals(5.0, duration(probe), 0.2);
+        assertEquals(5.0, duration(out), 0.2);
 
-        signInWithoutVip();
+        signIn(0);
         assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.btnCrop::performClick));
     }
 }

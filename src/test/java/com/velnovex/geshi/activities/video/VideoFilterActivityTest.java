@@ -1,13 +1,10 @@
 package com.velnovex.geshi.activities.video;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
 import org.junit.Before;
@@ -27,6 +24,7 @@ public class VideoFilterActivityTest {
     @Before
     public void setUp() throws Exception {
         reset();
+        grantStorage();
     }
 
     private VideoFilterActivity open() throws Exception {
@@ -38,21 +36,21 @@ public class VideoFilterActivityTest {
     public void chosenFilterIsAppliedThenTheFreeUseIsSpent() throws Exception {
         VideoFilterActivity activity = open();
         activity.binding.rvFilter.scrollToPosition(7);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.binding.rvFilter.findViewHolderForAdapterPosition(7).itemView.performClick();  // 老电影, black and white
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.tvConfirm::performClick));
-        Work work = AppDatabase.getInstance(activity).workDao().getWorkVideoList().get(0);
+        Work work = works(VIDEO).get(0);
         assertTrue(work.getFileName().endsWith("_一键去重.mp4"));
         File out = new File(work.getLocalSavePath());
         assertEquals("h264 160x120", probe(out).get("video"));
         // no colour is left: every chroma sample of the first frame sits at the neutral 128
-        String u = new String(new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-f", "lavfi",
-                "movie=" + out.getAbsolutePath() + ",signalstats", "-show_entries", "frame_tags=lavfi.signalstats.UMIN,lavfi.signalstats.UMAX",
-                "-read_intervals", "%+#1", "-of", "csv=p=0").start().getInputStream().readAllBytes()).trim();
+        String u = run("/usr/bin/ffprobe", "-v", "error", "-f", "lavfi", "movie=" + out.getAbsolutePath() + ",signalstats",
+                "-show_entries", "frame_tags=lavfi.signalstats.UMIN,lavfi.signalstats.UMAX", "-read_intervals", "%+#1",
+                "-of", "csv=p=0").trim();
         assertEquals("128,128", u);
 
-        signInWithoutVip();
+        signIn(0);
         assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.tvConfirm::performClick));
     }
 

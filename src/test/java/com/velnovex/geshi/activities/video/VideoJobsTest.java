@@ -1,6 +1,7 @@
 package com.velnovex.geshi.activities.video;
 
-import static com.velnovex.geshi.activities.video.VideoTestKit.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import com.huoyubai.pdfzj.R;
 import com.velnovex.geshi.activities.common.VideoPlayActivity;
 import com.velnovex.geshi.database.Work;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
@@ -36,6 +37,7 @@ public class VideoJobsTest {
     @Before
     public void setUp() throws Exception {
         reset();
+        grantStorage();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -44,16 +46,12 @@ public class VideoJobsTest {
 
     /** The job opened the player on its result; a second run without VIP is stopped by the gate. */
     private static void assertPlayedThenGated(Activity activity, Work work, Runnable click) throws Exception {
-        Intent play = null;
-        for (int i = 0; i < 50 && play == null; i++, Thread.sleep(100)) play = shadowOf(activity).getNextStartedActivity();
-        idle();
+        Intent play = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(work.getLocalSavePath(), ((Work) play.getParcelableExtra("param_work")).getLocalSavePath());
         assertEquals(0, work.getFileType());
-        click.run();
-        idle();
-        assertEquals("请先登录", toast());
-        assertEquals(1, workCount());
+        assertEquals("请先登录", toastAfter(click));
+        assertEquals(1, works(VIDEO).size());
     }
 
     @Test
@@ -63,7 +61,7 @@ public class VideoJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
         ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "400000");
         ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE, "25");
-        VideoFormatChangeActivity a = open(VideoFormatChangeActivity.class, intent(VideoFormatChangeActivity.class, "视频格式转换", photo(src, 320, 240, 2)));
+        VideoFormatChangeActivity a = open(VideoFormatChangeActivity.class, picked(VideoFormatChangeActivity.class, "视频格式转换", src));
 
         a.binding.btnFormat.performClick();
         assertEquals("请先选择目标格式", toast());
@@ -71,14 +69,15 @@ public class VideoJobsTest {
         a.commonPopupWindow.getContentView().findViewById(R.id.tv_mkv).performClick();
         a.binding.btnFormat.performClick();
 
-        Work work = awaitWork();
+        Work work = awaitWork(VIDEO);
         assertTrue(work.getFileName().endsWith("_转换.mkv"));
-        JSONObject p = probe(work.getLocalSavePath());
-        assertTrue(p.getJSONObject("format").getString("format_name").contains("matroska"));
-        assertEquals(320, stream(p, "video").getInt("width"));
-        assertEquals("h264", stream(p, "video").getString("codec_name"));
-        assertEquals("aac", stream(p, "audio").getString("codec_name"));
-        assertEquals(2.0, duration(p), 0.2);
+        File out = new File(work.getLocalSavePath());
+        Map<String, String> p = probe(out);
+        assertTrue(p.get("format.format_name").contains("matroska"));
+        assertEquals(320, Integer.parseInt(p.get("video.width")));
+        assertEquals("h264", p.get("video.codec_name"));
+        assertEquals("aac", p.get("audio"));
+        assertEquals(2.0, duration(out), 0.2);
         assertPlayedThenGated(a, work, a.binding.btnFormat::performClick);
     }
 
@@ -86,55 +85,58 @@ public class VideoJobsTest {
     public void compressScalesTheFrame() throws Exception {
         File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 2, true);
         ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "400000");
-        VideoCompressActivity a = open(VideoCompressActivity.class, intent(VideoCompressActivity.class, "视频压缩", photo(src, 320, 240, 2)));
+        VideoCompressActivity a = open(VideoCompressActivity.class, picked(VideoCompressActivity.class, "视频压缩", src));
         prepare(a.binding.videoView, 320, 240, 2);
         a.binding.sliderResolution.setValue(50);
         a.binding.btnCompress.performClick();
 
-        Work work = awaitWork();
+        Work work = awaitWork(VIDEO);
         assertTrue(work.getFileName().endsWith("_压缩.mp4"));
-        JSONObject p = probe(work.getLocalSavePath());
-        assertEquals(160, stream(p, "video").getInt("width"));
-        assertEquals(120, stream(p, "video").getInt("height"));
-        assertNotNull(stream(p, "audio"));
-        assertEquals(2.0, duration(p), 0.2);
+        File out = new File(work.getLocalSavePath());
+        Map<String, String> p = probe(out);
+        assertEquals(160, Integer.parseInt(p.get("video.width")));
+        assertEquals(120, Integer.parseInt(p.get("video.height")));
+        assertNotNull(p.get("audio"));
+        assertEquals(2.0, duration(out), 0.2);
         assertPlayedThenGated(a, work, a.binding.btnCompress::performClick);
     }
 
     @Test
     public void cutKeepsTheChosenSeconds() throws Exception {
         File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 4, true);
-        VideoCutActivity a = open(VideoCutActivity.class, intent(VideoCutActivity.class, "视频裁剪", photo(src, 320, 240, 4)));
+        VideoCutActivity a = open(VideoCutActivity.class, picked(VideoCutActivity.class, "视频裁剪", src));
         prepare(a.binding.videoView, 320, 240, 4);
         a.binding.rangeSeekbar.setRangeIndex(1, 3);
         a.binding.rangeSeekbar.rangeChangeListener.onRangeChange(a.binding.rangeSeekbar, 1, 3);
         a.binding.btnCut.performClick();
 
-        Work work = awaitWork();
+        Work work = awaitWork(VIDEO);
         assertTrue(work.getFileName().endsWith("_时长裁切.mp4"));
-        JSONObject p = probe(work.getLocalSavePath());
-        assertEquals(2.0, duration(p), 0.3);
-        assertEquals(320, stream(p, "video").getInt("width"));
-        assertNotNull(stream(p, "audio"));
+        File out = new File(work.getLocalSavePath());
+        Map<String, String> p = probe(out);
+        assertEquals(2.0, duration(out), 0.3);
+        assertEquals(320, Integer.parseInt(p.get("video.width")));
+        assertNotNull(p.get("audio"));
         assertPlayedThenGated(a, work, a.binding.btnCut::performClick);
     }
 
     @Test
     public void resizeCropsToTheBox() throws Exception {
         File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 2, false);
-        VideoResizeActivity a = open(VideoResizeActivity.class, intent(VideoResizeActivity.class, "视频边框", photo(src, 320, 240, 2)));
+        VideoResizeActivity a = open(VideoResizeActivity.class, picked(VideoResizeActivity.class, "视频边框", src));
         prepare(a.binding.videoView, 320, 240, 2);
         int w = (int) (a.binding.cropView.getCutWidth() * a.ratioX);
         int h = (int) (a.binding.cropView.getCutHeight() * a.ratioY);
         a.binding.btnCrop.performClick();
 
-        Work work = awaitWork();
+        Work work = awaitWork(VIDEO);
         assertTrue(work.getFileName().endsWith("_尺寸裁切.mp4"));
-        JSONObject p = probe(work.getLocalSavePath());
+        File out = new File(work.getLocalSavePath());
+        Map<String, String> p = probe(out);
         assertTrue(w > 0 && w < 320);
-        assertEquals(w, stream(p, "video").getInt("width"));
-        assertEquals(h, stream(p, "video").getInt("height"));
-        assertEquals(2.0, duration(p), 0.2);
+        assertEquals(w, Integer.parseInt(p.get("video.width")));
+        assertEquals(h, Integer.parseInt(p.get("video.height")));
+        assertEquals(2.0, duration(out), 0.2);
         assertPlayedThenGated(a, work, a.binding.btnCrop::performClick);
     }
 
@@ -142,7 +144,7 @@ public class VideoJobsTest {
     public void rmWatermarkBlursTheAreaInTheRange() throws Exception {
         File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 3, true);
         VideoRmWatermarkActivity a = open(VideoRmWatermarkActivity.class,
-                pick(host -> VideoRmWatermarkActivity.start(host, "抹除水印"), photo(src, 320, 240, 3)));
+                pick(host -> VideoRmWatermarkActivity.start(host, "抹除水印"), photo(src)));
         assertEquals("抹除水印", a.binding.navigation.tvTitle.getText().toString());
         a.binding.btnCrop.performClick();
         assertEquals("视频加载中，请稍后再试", toast());
@@ -150,20 +152,21 @@ public class VideoJobsTest {
         a.binding.rangeSeekbar.rangeChangeListener.onRangeChange(a.binding.rangeSeekbar, 1, 2);
         a.binding.btnCrop.performClick();
 
-        Work work = awaitWork();
+        Work work = awaitWork(VIDEO);
         assertTrue(work.getFileName().endsWith("_抹除水印.mp4"));
-        JSONObject p = probe(work.getLocalSavePath());
-        assertEquals(320, stream(p, "video").getInt("width"));
-        assertEquals(240, stream(p, "video").getInt("height"));
-        assertEquals("aac", stream(p, "audio").getString("codec_name"));
-        assertEquals(3.0, duration(p), 0.2);
+        File out = new File(work.getLocalSavePath());
+        Map<String, String> p = probe(out);
+        assertEquals(320, Integer.parseInt(p.get("video.width")));
+        assertEquals(240, Integer.parseInt(p.get("video.height")));
+        assertEquals("aac", p.get("audio"));
+        assertEquals(3.0, duration(out), 0.2);
         assertPlayedThenGated(a, work, a.binding.btnCrop::performClick);
     }
 
     @Test
     public void splicingJoinsThePickedVideos() throws Exception {
-        Photo first = photo(video(tmp.getRoot(), "a.mp4", 320, 240, 2, true), 320, 240, 2);
-        Photo second = photo(video(tmp.getRoot(), "b.mp4", 160, 120, 1, false), 160, 120, 1);
+        Photo first = photo(video(tmp.getRoot(), "a.mp4", 320, 240, 2, true));
+        Photo second = photo(video(tmp.getRoot(), "b.mp4", 160, 120, 1, false));
         open(VideoSplicingActivity.class, pick(host -> VideoSplicingActivity.start(host, "视频拼接"), first)).binding.btnComplete.performClick();
         assertEquals("请至少选择两个视频", toast());
 
@@ -171,14 +174,15 @@ public class VideoJobsTest {
         assertEquals("视频拼接", a.binding.navigation.tvTitle.getText().toString());
         a.binding.btnComplete.performClick();
 
-        Work work = awaitWork();
+        Work work = awaitWork(VIDEO);
         assertTrue(work.getFileName().endsWith("_视频拼接.mp4"));
-        JSONObject p = probe(work.getLocalSavePath());
-        assertEquals(320, stream(p, "video").getInt("width"));
-        assertEquals(240, stream(p, "video").getInt("height"));
-        assertNotNull(stream(p, "audio"));
-        assertEquals(3.0, duration(p), 0.2);
-        assertNull(stream(p, "subtitle"));
+        File out = new File(work.getLocalSavePath());
+        Map<String, String> p = probe(out);
+        assertEquals(320, Integer.parseInt(p.get("video.width")));
+        assertEquals(240, Integer.parseInt(p.get("video.height")));
+        assertNotNull(p.get("audio"));
+        assertEquals(3.0, duration(out), 0.2);
+        assertNull(p.get("subtitle"));
         assertPlayedThenGated(a, work, a.binding.btnComplete::performClick);
     }
 }

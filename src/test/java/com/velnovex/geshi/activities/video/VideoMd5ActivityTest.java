@@ -1,10 +1,10 @@
 package com.velnovex.geshi.activities.video;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
 import org.junit.Before;
@@ -26,6 +26,7 @@ public class VideoMd5ActivityTest {
     @Before
     public void setUp() throws Exception {
         reset();
+        grantStorage();
     }
 
     @Test
@@ -35,7 +36,7 @@ public class VideoMd5ActivityTest {
                 picked(VideoMd5Activity.class, "再发布", source)).setup().get();
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnCrop::performClick));
-        Work work = AppDatabase.getInstance(activity).workDao().getWorkVideoList().get(0);
+        Work work = works(VIDEO).get(0);
         assertTrue(work.getFileName().endsWith("_再发布.mp4"));
         byte[] in = Files.readAllBytes(source.toPath());
         byte[] out = Files.readAllBytes(new File(work.getLocalSavePath()).toPath());
@@ -43,7 +44,7 @@ public class VideoMd5ActivityTest {
         assertEquals(System.lineSeparator() + "weitiao", new String(out, in.length, out.length - in.length));
         assertEquals("h264 160x120", probe(new File(work.getLocalSavePath())).get("video"));
 
-        signInWithoutVip();
+        signIn(0);
         assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.btnCrop::performClick));
     }
 }

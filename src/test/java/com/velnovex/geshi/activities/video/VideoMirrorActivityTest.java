@@ -1,10 +1,10 @@
 package com.velnovex.geshi.activities.video;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
 import org.junit.Before;
@@ -24,6 +24,7 @@ public class VideoMirrorActivityTest {
     @Before
     public void setUp() throws Exception {
         reset();
+        grantStorage();
     }
 
     @Test
@@ -33,11 +34,11 @@ public class VideoMirrorActivityTest {
         activity.binding.llZydc.performClick();
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnVideoMirror::performClick));
-        Work work = AppDatabase.getInstance(activity).workDao().getWorkVideoList().get(0);
+        Work work = works(VIDEO).get(0);
         assertTrue(work.getFileName().endsWith("_视频镜像.mp4"));
         assertEquals("h264 320x120", probe(new File(work.getLocalSavePath())).get("video"));
 
-        signInWithoutVip();
+        signIn(0);
         assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.btnVideoMirror::performClick));
     }
 }

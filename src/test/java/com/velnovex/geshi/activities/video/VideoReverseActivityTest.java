@@ -1,13 +1,13 @@
 package com.velnovex.geshi.activities.video;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.huoyubai.pdfzj.R;
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
 import org.junit.Before;
@@ -29,6 +29,7 @@ public class VideoReverseActivityTest {
     @Before
     public void setUp() throws Exception {
         reset();
+        grantStorage();
     }
 
     @Test
@@ -37,14 +38,15 @@ public class VideoReverseActivityTest {
                 picked(VideoReverseActivity.class, "视频倒放", video(tmp.getRoot(), 2))).setup().get();
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnAllRetreat::performClick));
-        Work work = AppDatabase.getInstance(activity).workDao().getWorkVideoList().get(0);
+        Work work = works(VIDEO).get(0);
         assertTrue(work.getFileName().endsWith("_音视频倒放.mp4"));
-        Map<String, String> probe = probe(new File(work.getLocalSavePath()));
+        File out = new File(work.getLocalSavePath());
+        Map<String, String> probe = probe(out);
         assertEquals("h264 160x120", probe.get("video"));
         assertEquals("aac", probe.get("audio"));
-        assertEquals(2.0, duration(probe), 0.1);
+        assertEquals(2.0, duration(out), 0.1);
 
-        signInWithoutVip();
+        signIn(0);
         assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.btnVideoRetreat::performClick));
     }
 

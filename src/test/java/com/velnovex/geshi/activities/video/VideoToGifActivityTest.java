@@ -1,12 +1,12 @@
 package com.velnovex.geshi.activities.video;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.velnovex.geshi.activities.common.ImagePreviewActivity;
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
 import org.junit.Before;
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoToGifActivityTest {
@@ -27,25 +26,26 @@ public class VideoToGifActivityTest {
     @Before
     public void setUp() throws Exception {
         reset();
+        grantStorage();
     }
 
     @Test
     public void convertingStopsTheThumbnailsAndMakesAGifThenTheFreeUseIsSpent() throws Exception {
         VideoToGifActivity activity = Robolectric.buildActivity(VideoToGifActivity.class,
                 picked(VideoToGifActivity.class, "视频转GIF", video(tmp.getRoot(), 2))).setup().get();
-        shadowOf(activity.binding.videoView).getOnPreparedListener().onPrepared(player(2000, 160, 120));
+        prepare(activity.binding.videoView, 160, 120, 2);
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnFormat::performClick));
         assertTrue(activity.isFrameGot);
-        Work work = AppDatabase.getInstance(activity).workDao().getWorkPicList().get(0);
+        Work work = works(PICTURE).get(0);
         assertTrue(work.getFileName().endsWith("_转gif.gif"));
-        Map<String, String> probe = probe(new File(work.getLocalSavePath()));
-        assertEquals("gif 320x240", probe.get("video"));
-        assertEquals(2.0, duration(probe), 0.15);
+        File out = new File(work.getLocalSavePath());
+        assertEquals("gif 320x240", probe(out).get("video"));
+        assertEquals(2.0, duration(out), 0.15);
         assertEquals(ImagePreviewActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        signInWithoutVip();
+        signIn(0);
         assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.btnFormat::performClick));
     }
 }
