@@ -177,6 +177,11 @@ public final class MediaFixtures {
         return new Intent(app(), screen).putExtra("param_title", title).putExtra("param_video", photo(video));
     }
 
+    /** Starts a video screen as its opener does after a one-video pick. */
+    public static <T extends Activity> T start(Class<T> screen, String title, File video) throws Exception {
+        return Robolectric.buildActivity(screen, picked(screen, title, video)).setup().get();
+    }
+
     /** Runs an opener's start() from a host screen and answers its album; returns the intent it then sends. */
     public static Intent pick(Consumer<Activity> start, Photo... photos) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -29,6 +29,7 @@ import com.velnovex.geshi.fragment.MeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -72,11 +73,16 @@ public final class TestSupport {
         }
     }
 
-    /** Grants the storage access the tools ask for (and any other permissions given); the works folder is there. */
+    /**
+     * Grants the storage access the tools ask for (and any other permissions given): the runtime grants and the
+     * all-files access, which Environment.isExternalStorageManager() reads off the first external folder, given here.
+     * The works folder is there.
+     */
     public static void grantStorage(String... more) {
         shadowOf(app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MANAGE_EXTERNAL_STORAGE");
         shadowOf(app()).grantPermissions(more);
+        ShadowEnvironment.addExternalDir("external");
         new File(Constant.DEST_FILE_DIR).mkdirs();
     }
 

@@ -232,7 +232,9 @@ public class VideoAddMusicActivity extends BaseActivity<ActivityVideoAddMusicBin
                 ToastUtils.showShort("已无试用次数，开通VIP无限使用");
                 return;
             }
-            integrateAudioVideo(selMusic.getRealPath(), selVideo.path);
+            // The file path, not getRealPath(): on Android Q+ that is a content:// URI, which ffmpeg's amovie filter
+            // cannot open, so every merge of picked music failed.
+            integrateAudioVideo(selMusic.getPath(), selVideo.path);
         });
     }
 

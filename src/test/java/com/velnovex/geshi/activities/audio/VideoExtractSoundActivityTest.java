@@ -22,8 +22,7 @@ public class VideoExtractSoundActivityTest {
 
     @Test
     public void extractsTheSoundOfTheVideoOnceThenTheGateStopsIt() throws Exception {
-        VideoExtractSoundActivity activity = Robolectric.buildActivity(VideoExtractSoundActivity.class,
-                picked(VideoExtractSoundActivity.class, "视频提取音频", video(tmp.getRoot(), "clip.mp4", 64, 48, 1, true))).setup().get();
+        VideoExtractSoundActivity activity = start(VideoExtractSoundActivity.class, "视频提取音频", video(tmp.getRoot(), "clip.mp4", 64, 48, 1, true));
         assertEquals("视频提取音频", activity.binding.navigation.tvTitle.getText().toString());
         activity.binding.btnCrop.performClick();
         File out = new File(awaitWork(AUDIO).getLocalSavePath());

@@ -33,8 +33,7 @@ public class VideoAddWatermarkActivityTest {
 
     @Test
     public void textWatermarkIsBurntInThenTheFreeUseIsSpent() throws Exception {
-        VideoAddWatermarkActivity activity = Robolectric.buildActivity(VideoAddWatermarkActivity.class,
-                picked(VideoAddWatermarkActivity.class, "视频加水印", video(tmp.getRoot(), 1))).setup().get();
+        VideoAddWatermarkActivity activity = start(VideoAddWatermarkActivity.class, "视频加水印", video(tmp.getRoot(), 1));
         prepare(activity.binding.videoView, 160, 120, 1);
 
         activity.binding.llAddText.performClick();

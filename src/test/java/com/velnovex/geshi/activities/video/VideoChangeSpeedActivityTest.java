@@ -30,8 +30,7 @@ public class VideoChangeSpeedActivityTest {
 
     @Test
     public void doubleSpeedHalvesTheVideoThenTheFreeUseIsSpent() throws Exception {
-        VideoChangeSpeedActivity activity = Robolectric.buildActivity(VideoChangeSpeedActivity.class,
-                picked(VideoChangeSpeedActivity.class, "视频调速", video(tmp.getRoot(), 2))).setup().get();
+        VideoChangeSpeedActivity activity = start(VideoChangeSpeedActivity.class, "视频调速", video(tmp.getRoot(), 2));
         activity.binding.rvSpeed.findViewHolderForAdapterPosition(6).itemView.performClick();  // 2.0X
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnSaveVideo::performClick));

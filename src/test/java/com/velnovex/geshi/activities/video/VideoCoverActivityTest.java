@@ -52,8 +52,7 @@ public class VideoCoverActivityTest {
         File source = video(tmp.getRoot(), 2);
         ShadowMediaMetadataRetriever.addMetadata(source.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
         ShadowMediaMetadataRetriever.addMetadata(source.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");
-        VideoCoverActivity activity = Robolectric.buildActivity(VideoCoverActivity.class,
-                picked(VideoCoverActivity.class, "视频封面", source)).setup().get();
+        VideoCoverActivity activity = start(VideoCoverActivity.class, "视频封面", source);
 
         String toast = toastAfter(activity.binding.btnCrop::performClick);
         Work work = works(VIDEO).get(0);

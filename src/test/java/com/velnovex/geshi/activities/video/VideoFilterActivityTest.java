@@ -28,8 +28,7 @@ public class VideoFilterActivityTest {
     }
 
     private VideoFilterActivity open() throws Exception {
-        return Robolectric.buildActivity(VideoFilterActivity.class,
-                picked(VideoFilterActivity.class, "一键去重", video(tmp.getRoot(), 1))).setup().get();
+        return start(VideoFilterActivity.class, "一键去重", video(tmp.getRoot(), 1));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class VideoJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
         ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "400000");
         ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE, "25");
-        VideoFormatChangeActivity a = open(VideoFormatChangeActivity.class, picked(VideoFormatChangeActivity.class, "视频格式转换", src));
+        VideoFormatChangeActivity a = start(VideoFormatChangeActivity.class, "视频格式转换", src);
 
         a.binding.btnFormat.performClick();
         assertEquals("请先选择目标格式", toast());
@@ -85,7 +85,7 @@ public class VideoJobsTest {
     public void compressScalesTheFrame() throws Exception {
         File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 2, true);
         ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "400000");
-        VideoCompressActivity a = open(VideoCompressActivity.class, picked(VideoCompressActivity.class, "视频压缩", src));
+        VideoCompressActivity a = start(VideoCompressActivity.class, "视频压缩", src);
         prepare(a.binding.videoView, 320, 240, 2);
         a.binding.sliderResolution.setValue(50);
         a.binding.btnCompress.performClick();
@@ -104,7 +104,7 @@ public class VideoJobsTest {
     @Test
     public void cutKeepsTheChosenSeconds() throws Exception {
         File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 4, true);
-        VideoCutActivity a = open(VideoCutActivity.class, picked(VideoCutActivity.class, "视频裁剪", src));
+        VideoCutActivity a = start(VideoCutActivity.class, "视频裁剪", src);
         prepare(a.binding.videoView, 320, 240, 4);
         a.binding.rangeSeekbar.setRangeIndex(1, 3);
         a.binding.rangeSeekbar.rangeChangeListener.onRangeChange(a.binding.rangeSeekbar, 1, 3);
@@ -123,7 +123,7 @@ public class VideoJobsTest {
     @Test
     public void resizeCropsToTheBox() throws Exception {
         File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 2, false);
-        VideoResizeActivity a = open(VideoResizeActivity.class, picked(VideoResizeActivity.class, "视频边框", src));
+        VideoResizeActivity a = start(VideoResizeActivity.class, "视频边框", src);
         prepare(a.binding.videoView, 320, 240, 2);
         int w = (int) (a.binding.cropView.getCutWidth() * a.ratioX);
         int h = (int) (a.binding.cropView.getCutHeight() * a.ratioY);

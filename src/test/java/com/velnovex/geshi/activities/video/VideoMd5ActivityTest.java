@@ -32,8 +32,7 @@ public class VideoMd5ActivityTest {
     @Test
     public void copyGetsATailThatChangesItsMd5ThenTheFreeUseIsSpent() throws Exception {
         File source = video(tmp.getRoot(), 1);
-        VideoMd5Activity activity = Robolectric.buildActivity(VideoMd5Activity.class,
-                picked(VideoMd5Activity.class, "再发布", source)).setup().get();
+        VideoMd5Activity activity = start(VideoMd5Activity.class, "再发布", source);
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnCrop::performClick));
         Work work = works(VIDEO).get(0);

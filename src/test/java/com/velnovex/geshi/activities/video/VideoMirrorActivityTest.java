@@ -29,8 +29,7 @@ public class VideoMirrorActivityTest {
 
     @Test
     public void leftRightCopyDoublesTheWidthThenTheFreeUseIsSpent() throws Exception {
-        VideoMirrorActivity activity = Robolectric.buildActivity(VideoMirrorActivity.class,
-                picked(VideoMirrorActivity.class, "视频镜像", video(tmp.getRoot(), 1))).setup().get();
+        VideoMirrorActivity activity = start(VideoMirrorActivity.class, "视频镜像", video(tmp.getRoot(), 1));
         activity.binding.llZydc.performClick();
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnVideoMirror::performClick));

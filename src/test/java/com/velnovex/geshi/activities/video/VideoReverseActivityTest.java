@@ -34,8 +34,7 @@ public class VideoReverseActivityTest {
 
     @Test
     public void reversesPictureAndSoundThenTheFreeUseIsSpent() throws Exception {
-        VideoReverseActivity activity = Robolectric.buildActivity(VideoReverseActivity.class,
-                picked(VideoReverseActivity.class, "视频倒放", video(tmp.getRoot(), 2))).setup().get();
+        VideoReverseActivity activity = start(VideoReverseActivity.class, "视频倒放", video(tmp.getRoot(), 2));
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnAllRetreat::performClick));
         Work work = works(VIDEO).get(0);
@@ -52,8 +51,7 @@ public class VideoReverseActivityTest {
 
     @Test
     public void withoutStorageAccessItAsksForItFirst() throws Exception {
-        VideoReverseActivity activity = Robolectric.buildActivity(VideoReverseActivity.class,
-                picked(VideoReverseActivity.class, "视频倒放", video(tmp.getRoot(), 1))).setup().get();
+        VideoReverseActivity activity = start(VideoReverseActivity.class, "视频倒放", video(tmp.getRoot(), 1));
         denyStorage();
 
         activity.binding.btnVideoRetreat.performClick();

@@ -31,8 +31,7 @@ public class VideoToGifActivityTest {
 
     @Test
     public void convertingStopsTheThumbnailsAndMakesAGifThenTheFreeUseIsSpent() throws Exception {
-        VideoToGifActivity activity = Robolectric.buildActivity(VideoToGifActivity.class,
-                picked(VideoToGifActivity.class, "视频转GIF", video(tmp.getRoot(), 2))).setup().get();
+        VideoToGifActivity activity = start(VideoToGifActivity.class, "视频转GIF", video(tmp.getRoot(), 2));
         prepare(activity.binding.videoView, 160, 120, 2);
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnFormat::performClick));
