@@ -1,7 +1,10 @@
 package com.velnovex.geshi;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
@@ -123,6 +126,13 @@ public final class TestSupport {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
         idle();
         return me;
+    }
+
+    /** Starts the screen the intent names, as the system would; fails if nothing, or another screen, was opened. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertNotNull("nothing was opened", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     public static void idle() {

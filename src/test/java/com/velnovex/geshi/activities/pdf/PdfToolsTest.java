@@ -4,7 +4,6 @@ import static com.velnovex.geshi.MediaFixtures.*;
 import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,12 +119,6 @@ public class PdfToolsTest {
             if (adapter.scanDocFileBeanList.get(i).getFilePath().equals(f.getPath())) return rv.findViewHolderForAdapterPosition(i).itemView;
         }
         throw new AssertionError(f + " is not listed");
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertNotNull("nothing was opened", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     static List<OutputFileBean> outputs() {

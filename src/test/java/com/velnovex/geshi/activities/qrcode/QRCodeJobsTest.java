@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -50,7 +49,7 @@ public class QRCodeJobsTest {
 
     @Test
     public void textFromTheQrPageIsSavedOnceThenTheGateStopsASecondSave() throws Exception {
-        QRCodeActivity page = start(QRCodeActivity.class, null);
+        QRCodeActivity page = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         page.binding.tvText.performClick();
         QRTextActivity text = next(page, QRTextActivity.class);
         text.binding.etText.setText("你好 QR 123");
@@ -67,7 +66,7 @@ public class QRCodeJobsTest {
 
     @Test
     public void businessCardInAChosenColour() throws Exception {
-        QRCodeActivity page = start(QRCodeActivity.class, null);
+        QRCodeActivity page = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         page.binding.tvCard.performClick();
         QRCardActivity card = next(page, QRCardActivity.class);
         card.binding.etName.setText("王小明");
@@ -95,7 +94,7 @@ public class QRCodeJobsTest {
 
     @Test
     public void addressWithCaptionLogoAndBackground() throws Exception {
-        QRCodeActivity page = start(QRCodeActivity.class, null);
+        QRCodeActivity page = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         page.binding.tvUrl.performClick();
         QRUrlActivity url = next(page, QRUrlActivity.class);
         url.binding.tvUrl1.performClick();
@@ -113,32 +112,25 @@ public class QRCodeJobsTest {
 
     @Test
     public void emptyFieldsAreRefused() {
-        QRTextActivity text = start(QRTextActivity.class, null);
+        QRTextActivity text = Robolectric.buildActivity(QRTextActivity.class).setup().get();
         text.binding.tvCreateCode.performClick();
         assertEquals("请先输入内容！", toast());
-        QRUrlActivity url = start(QRUrlActivity.class, null);
+        QRUrlActivity url = Robolectric.buildActivity(QRUrlActivity.class).setup().get();
         url.binding.tvCreateCode.performClick();
         assertEquals("请先输入网址！", toast());
         assertEquals(null, shadowOf(url).getNextStartedActivity());
     }
 
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** Starts the screen the given one opened last. */
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
+        return open(cls, shadowOf(from).getNextStartedActivity());
     }
 
     /** Opens a styling screen from the result page, makes the choice there, saves it and hands the result back. */
     private static <T extends Activity> void restyle(QRResultActivity result, View opener, Class<T> cls, Consumer<T> choose) {
         opener.performClick();
         ShadowActivity.IntentForResult req = shadowOf(result).getNextStartedActivityForResult();
-        assertEquals(cls.getName(), req.intent.getComponent().getClassName());
-        T styler = start(cls, req.intent);
+        T styler = open(cls, req.intent);
         choose.accept(styler);
         styler.findViewById(R.id.tv_save).performClick();
         assertTrue(styler.isFinishing());
