@@ -1,10 +1,10 @@
 package com.velnovex.geshi.activities.video;
 
-import static com.velnovex.geshi.activities.video.VideoJobs.*;
+import static com.velnovex.geshi.MediaFixtures.*;
+import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 
 import org.junit.Before;
@@ -12,7 +12,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -24,20 +23,20 @@ public class VideoMirrorActivityTest {
     @Before
     public void setUp() throws Exception {
         reset();
+        grantStorage();
     }
 
     @Test
     public void leftRightCopyDoublesTheWidthThenTheFreeUseIsSpent() throws Exception {
-        VideoMirrorActivity activity = Robolectric.buildActivity(VideoMirrorActivity.class,
-                picked(VideoMirrorActivity.class, "视频镜像", video(tmp.getRoot(), 1))).setup().get();
+        VideoMirrorActivity activity = start(VideoMirrorActivity.class, "视频镜像", video(tmp.getRoot(), 1));
         activity.binding.llZydc.performClick();
 
         assertEquals("处理成功并保存到相册", toastAfter(activity.binding.btnVideoMirror::performClick));
-        Work work = AppDatabase.getInstance(activity).workDao().getWorkVideoList().get(0);
+        Work work = works(VIDEO).get(0);
         assertTrue(work.getFileName().endsWith("_视频镜像.mp4"));
         assertEquals("h264 320x120", probe(new File(work.getLocalSavePath())).get("video"));
 
-        signInWithoutVip();
+        signIn(0);
         assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.btnVideoMirror::performClick));
     }
 }
