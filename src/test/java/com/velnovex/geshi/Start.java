@@ -3,8 +3,6 @@ package com.velnovex.geshi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.FileOutputStream;
@@ -55,7 +51,7 @@ public class Start {
                             "api.duhuitech.com"),
                     ocr.hosts("aip.baidubce.com")));
             ShadowProcess.setPid((int) ProcessHandle.current().pid()); // utilcode reads /proc/<pid>/cmdline
-            grantStorage();
+            TestSupport.grantStorage();
             Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
             settle(1000); // the settings and user calls to the account stand-in
             for (String step : System.getProperty("open", "home").split("/")) {
@@ -75,19 +71,6 @@ public class Start {
         } finally {
             System.clearProperty(OkHttpUtils.HOSTS_PROPERTY);
         }
-    }
-
-    /**
-     * Storage access as the user grants it: the runtime permissions and the all-files access app-op. Robolectric
-     * lists no external volume until one is added, and Environment.isExternalStorageManager() reads the first.
-     */
-    public static void grantStorage() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
     /** Opens a tab of the main screen, or taps a view by its id name and returns the screen it starts. */

@@ -1,7 +1,7 @@
 package com.velnovex.geshi.activities;
 
-import static com.huoyubai.pdfzj.wxapi.WXEntryActivityTest.toast;
-import static com.huoyubai.pdfzj.wxapi.WXEntryActivityTest.waitFor;
+import static com.velnovex.geshi.TestSupport.toast;
+import static com.velnovex.geshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,15 +23,12 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.huoyubai.pdfzj.R;
 import com.velnovex.geshi.ServerProcess;
-import com.velnovex.geshi.Start;
 import com.velnovex.geshi.TestSupport;
-import com.velnovex.geshi.activities.video.VideoJobs;
 import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.ScanDocFileBean;
 import com.velnovex.geshi.fragment.FileFragment;
 import com.velnovex.geshi.fragment.HomeFragment;
 import com.velnovex.geshi.fragment.MeFragment;
-import com.velnovex.geshi.http.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,14 +57,12 @@ public class MainActivityTest {
     @Before
     public void startServer() throws Exception {
         TestSupport.reset();
-        server = new ServerProcess("account.py");
-        System.setProperty(OkHttpUtils.HOSTS_PROPERTY, server.hosts("api.example", "pay-server.example"));
+        server = new ServerProcess("account.py", "api.example", "pay-server.example");
     }
 
     @After
     public void stopServer() {
         server.close();
-        System.clearProperty(OkHttpUtils.HOSTS_PROPERTY);
     }
 
     private static Fragment shown(MainActivity main) {
@@ -156,7 +151,7 @@ public class MainActivityTest {
 
     @Test
     public void eachHomeAndMorePageTileOpensItsScreen() throws Exception {
-        Start.grantStorage();
+        TestSupport.grantStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         walk(main, new ArrayList<>(List.of("""
                 ll_audio_format AudioFormatActivity ≤1
@@ -240,7 +235,7 @@ public class MainActivityTest {
 
     @Test
     public void aVideoTileWithoutStorageAccessShowsTheCodesToast() throws Exception {
-        VideoJobs.denyStorage();
+        TestSupport.denyStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_video_format).performClick();
         shadowOf(Looper.getMainLooper()).idle();
