@@ -207,16 +207,19 @@ public class AudioMixActivity extends BaseActivity<ActivityAudioMixBinding> {
             FFmpegKit.executeWithArgumentsAsync(cmd, session -> {
                 progressDialog.dismiss();
                 if (session.getReturnCode().isValueSuccess()) {
-                    int index = resultMedia.indexOf(local);
-                    pathArray[index] = newAudio.getAbsolutePath();
-                    isComplete = true;
-                    for (String item : pathArray) {
-                        if (TextUtils.isEmpty(item)) {
-                            isComplete = false;
+                    // Crops finish on separate worker threads; the lock lets only the last one see every slot filled and go on.
+                    synchronized (pathArray) {
+                        int index = resultMedia.indexOf(local);
+                        pathArray[index] = newAudio.getAbsolutePath();
+                        isComplete = true;
+                        for (String item : pathArray) {
+                            if (TextUtils.isEmpty(item)) {
+                                isComplete = false;
+                            }
                         }
-                    }
-                    if (isComplete) {
-                        onCompleteListener.onComplete(pathArray);
+                        if (isComplete) {
+                            onCompleteListener.onComplete(pathArray);
+                        }
                     }
                 } else {
                     ToastUtils.showShort("裁切失败");

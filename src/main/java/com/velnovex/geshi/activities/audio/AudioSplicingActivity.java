@@ -271,20 +271,23 @@ public class AudioSplicingActivity extends BaseActivity<ActivityAudioSplicingBin
                     int i = selAudioList.indexOf(localMediaBean);
                     // Uses the item's position in the list as the slot, so the concat order
                     // matches the order the user arranged.
-                    cropPaths[i] = file.getAbsolutePath();
+                    // Crops finish on separate worker threads; the lock lets only the last one see every slot filled and go on.
+                    synchronized (cropPaths) {
+                        cropPaths[i] = file.getAbsolutePath();
 
-                    isComplete = true;
-                    // Any empty slot means some crop is still running or has failed, so
-                    // concatenation waits.
-                    for (String cutter : cropPaths) {
-                        if (TextUtils.isEmpty(cutter)) {
-                            isComplete = false;
+                        isComplete = true;
+                        // Any empty slot means some crop is still running or has failed, so
+                        // concatenation waits.
+                        for (String cutter : cropPaths) {
+                            if (TextUtils.isEmpty(cutter)) {
+                                isComplete = false;
+                            }
                         }
-                    }
 
-                    if (isComplete) {
-                        //拼接
-                        onCompleteListener.onComplete(cropPaths);
+                        if (isComplete) {
+                            //拼接
+                            onCompleteListener.onComplete(cropPaths);
+                        }
                     }
                 } else {
                     ToastUtils.showShort("裁切失败");

@@ -28,6 +28,7 @@ public class AudioMixActivityTest {
                 picked(AudioMixActivity.class, insert(a), insert(b))).setup().get();
         activity.binding.btnSave.performClick();
         File out = new File(awaitWork(AUDIO).getLocalSavePath());
+        assertEquals("处理成功并保存到首页-文件下", nextToast());
         assertTrue(out.getName().endsWith("_音频混合.mp3"));
         assertEquals("mp3", probe(out).get("format.format_name"));
         assertEquals(2, duration(out), 0.2);
