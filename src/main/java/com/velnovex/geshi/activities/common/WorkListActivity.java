@@ -103,18 +103,22 @@ public class WorkListActivity extends BaseActivity<ActivityWorkListBinding> {
     }
 
     public final void getWorkListData() {
-        // Runs on a new thread; the list is cleared before it is refilled, so the adapter may
-        // briefly read it while it is empty or partly filled.
+        // Runs on a new thread; the adapter's list is swapped on the UI thread, together with its
+        // notify, so a layout never reads a list the adapter has not been told of.
         Executors.newSingleThreadExecutor().submit(() -> {
-            workList.clear();
+            List<Work> loaded = new ArrayList<>();
             if (type == 0) {
-                workList.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkVideoList());
+                loaded.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkVideoList());
             } else if (type == 1) {
-                workList.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkAudioList());
+                loaded.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkAudioList());
             } else {
-                workList.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkPicList());
+                loaded.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkPicList());
             }
-            runOnUiThread(this::notifyDataChanged);
+            runOnUiThread(() -> {
+                workList.clear();
+                workList.addAll(loaded);
+                notifyDataChanged();
+            });
         });
     }
 
@@ -151,15 +155,15 @@ public class WorkListActivity extends BaseActivity<ActivityWorkListBinding> {
                 loadingDialog.show();
                 loadingDialog.setCancelable(false);
                 Executors.newSingleThreadExecutor().submit(() -> {
-                    // Each work loses its file, its list entry and its database row in that order;
-                    // a failed file delete does not stop the row removal.
+                    // Each work loses its file and its database row, then its list entry on the UI
+                    // thread; a failed file delete does not stop the row removal.
                     for (Work work : selWorkList) {
                         new File(work.getLocalSavePath()).delete();
-                        workList.remove(work);
                         AppDatabase.getInstance(mActivity).workDao().deleteWork(work);
                     }
-                    selWorkList.clear();
                     runOnUiThread(() -> {
+                        workList.removeAll(selWorkList);
+                        selWorkList.clear();
                         loadingDialog.dismiss();
                         notifyDataChanged();
                     });
