@@ -154,8 +154,9 @@ public final class TestSupport {
         return text;
     }
 
-    /** Does the action (a click) and returns the text of the toast it leads to. */
+    /** Does the action (a click) and returns the text of the toast it leads to, not of one posted before it. */
     public static String toastAfter(Runnable action) {
+        idle();
         ShadowToast.reset();
         action.run();
         return nextToast();

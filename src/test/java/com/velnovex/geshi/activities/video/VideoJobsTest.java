@@ -45,7 +45,6 @@ public class VideoJobsTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(work.getLocalSavePath(), ((Work) play.getParcelableExtra("param_work")).getLocalSavePath());
         assertEquals(0, work.getFileType());
-        idle(); // the success toast, posted before the player was started
         assertEquals("请先登录", toastAfter(click));
         assertEquals(1, works(VIDEO).size());
     }
