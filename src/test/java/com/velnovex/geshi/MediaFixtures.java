@@ -3,6 +3,7 @@ package com.velnovex.geshi;
 import static com.velnovex.geshi.TestSupport.app;
 import static com.velnovex.geshi.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -51,6 +52,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Media the tests make (pictures, tones and videos through Debian's ffmpeg), ffprobe's view of a result, and the
@@ -162,6 +165,15 @@ public final class MediaFixtures {
 
     public static double duration(File file) throws Exception {
         return Double.parseDouble(probe(file).get("format.duration"));
+    }
+
+    /** ffmpeg's mean volume in dB of a file's sound after an audio filter, e.g. "atrim=start=2,bandpass=f=660". */
+    public static double meanVolume(File file, String filter) throws Exception {
+        Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-i", file.getAbsolutePath(), "-af", filter + ",volumedetect",
+                "-f", "null", "-").redirectErrorStream(true).start();
+        Matcher m = Pattern.compile("mean_volume: (\\S+) dB").matcher(new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(filter, p.waitFor() == 0 && m.find());
+        return Double.parseDouble(m.group(1));
     }
 
     /** The album's entry for a video made here, with its size and length. */

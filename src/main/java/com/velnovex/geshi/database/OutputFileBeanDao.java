@@ -15,7 +15,7 @@ import java.util.List;
 public interface OutputFileBeanDao {
 
     @Insert
-    void insertBean(OutputFileBean bean);
+    long insertBean(OutputFileBean bean);
 
     // 按主键 id 删除
     @Delete

@@ -76,12 +76,15 @@ public class QrCodeUtils {
             builder.append("EMAIL;TYPE=work:").append(email).append("\n");
         }
         if (!TextUtils.isEmpty(org)) {
-            // ORG gets no newline of its own, and the title is appended after ";" as the next ORG
-            // component. With a title but no org, the line starts with ";".
+            // The title is appended after ";" as the next ORG component. With a title but no org,
+            // the line starts with ";".
             builder.append("ORG:").append(org);
         }
         if (!TextUtils.isEmpty(title)) {
-            builder.append(";").append(title).append("\n");
+            builder.append(";").append(title);
+        }
+        if (!TextUtils.isEmpty(org) || !TextUtils.isEmpty(title)) {
+            builder.append("\n");
         }
         builder.append("END:VCARD");
         return builder.toString();

@@ -517,7 +517,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                             "aresample=%d," +
                             "volume=%f",
                     fadeInDur,
-                    Math.max(0, audioTotalDur - fadeOutDur),
+                    Math.max(0, (int) ((cropR - cropL) / 1000) - fadeOutDur),
                     fadeOutDur,
                     audioSpeed,
                     sr,
@@ -535,7 +535,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                             "aresample=%d," +
                             "volume=%f",
                     fadeInDur,
-                    Math.max(0, audioTotalDur - fadeOutDur),
+                    Math.max(0, (int) ((cropR - cropL) / 1000) - fadeOutDur),
                     fadeOutDur,
                     audioPitch,
                     audioSpeed,

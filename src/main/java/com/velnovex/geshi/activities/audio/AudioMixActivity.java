@@ -314,7 +314,7 @@ public class AudioMixActivity extends BaseActivity<ActivityAudioMixBinding> {
      * 将音频进行拼接；
      */
     public final void concatAudio(List<LocalMediaBean> resultMedia) {
-        destTempFile = FileSaveUtils.TEMP_FILE(this, FileUtils.getFileExtension(resultMedia.get(0).getRealPath()));
+        destTempFile = FileSaveUtils.TEMP_FILE(this, FileUtils.getFileExtension(resultMedia.get(0).getPath()));
         String saveFolder = CommonUtil.getDiskCachePath(this);
         String listPath = saveFolder + File.separator + "musicList.txt";
         // 将最短音频重复写入列表，使拼接后的时长不短于最长音频

@@ -90,8 +90,7 @@ public class WorkListActivity extends BaseActivity<ActivityWorkListBinding> {
         binding.btnDel.setOnClickListener(v -> deleteSelectWork());
         binding.cbAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                // Select-all adds every item without clearing first, so items already picked are
-                // added a second time.
+                selWorkList.clear();
                 selWorkList.addAll(workList);
                 binding.cbAll.setText("全不选");
             } else {

@@ -159,6 +159,8 @@ public class DownloadPicActivity extends BaseActivity<ActivityDownloadPicBinding
                 // The scan makes the saved image show up in the device gallery.
                 MediaScannerConnection.scanFile(mActivity, new String[]{response.getAbsolutePath()}, null, null);
 
+                // The row's id is kept, so that delete finds the row.
+                outputFileBean.setId((int) AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().insertBean(outputFileBean));
                 outputFileBeanList.add(outputFileBean);
                 downloadIndex++;
                 // This chain stops only after the last URL succeeds. Only then is the loading

@@ -21,10 +21,12 @@ public class AudioEditActivityTest {
     @Before public void setUp() throws Exception { setUpAudio(); }
 
     @Test
-    public void makesThePresetVoiceThenSavesItOnceThenTheGateStopsIt() throws Exception {
-        File src = tone(tmp.newFile("song.wav"), 2, 1);
+    public void cropsFadesOutAndMakesThePresetVoiceThenSavesItOnceThenTheGateStopsIt() throws Exception {
+        File src = tone(tmp.newFile("song.wav"), 6, 1);
         AudioEditActivity activity = Robolectric.buildActivity(AudioEditActivity.class,
                 picked(AudioEditActivity.class, insert(src))).setup().get();
+        activity.binding.includeEdit.rangeSeekbar.onChangeListener.onSectionChange(1000, 5000);
+        activity.binding.includeEdit.btnFadeOutImprove.performClick(); // 1 s
         row(activity.binding.includeEdit.rvPitchType, 1).performClick(); // 机器人: +8 semitones, 160 %
         activity.binding.btnSave.performClick();
         waitFor(() -> activity.isMake);
@@ -33,7 +35,8 @@ public class AudioEditActivityTest {
         File out = new File(works(AUDIO).get(0).getLocalSavePath());
         assertEquals("处理成功并保存到首页-文件下", nextToast());
         assertTrue(out.getName().endsWith("_音频编辑.wav"));
-        assertEquals(2 / 1.6, duration(out), 0.1);
+        assertEquals(4 / 1.6, duration(out), 0.1);
+        assertTrue(meanVolume(out, "atrim=start=2.3") < meanVolume(out, "atrim=start=1:end=1.5") - 6);
         assertTrue(activity.isFinishing());
 
         AudioEditActivity again = Robolectric.buildActivity(AudioEditActivity.class,

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
@@ -84,6 +85,12 @@ public class WorkListActivityTest {
         assertEquals("请至少选择一个作品文件", toast());
         list.binding.navigation.btnRight.performClick();
         layout(list.binding.rvWork);
+        list.binding.rvWork.getChildAt(1).performLongClick();
+        list.binding.cbAll.performClick(); // select all, with one work already ticked
+        list.binding.btnDel.performClick();
+        CenterDialog all = (CenterDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请确认是否删除选择的2个文件", ((TextView) all.findViewById(R.id.dialog_tv_text)).getText().toString());
+        all.findViewById(R.id.dialog_bt_dis).performClick();
         list.binding.rvWork.getChildAt(1).performLongClick();
         list.binding.btnDel.performClick();
         CenterDialog confirm = (CenterDialog) ShadowDialog.getLatestDialog();

@@ -3,18 +3,23 @@ package com.velnovex.geshi.activities.pdf;
 import static com.velnovex.geshi.MediaFixtures.run;
 import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velnovex.geshi.ServerProcess;
 import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.OutputFileBean;
+import com.velnovex.geshi.database.OutputFileBeanDao;
 import com.velnovex.geshi.database.ScanDocFileBean;
-import com.velnovex.geshi.database.Work;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -129,18 +134,37 @@ public class DocConversionActivityTest {
     }
 
     @Test
-    public void pdfToImagesDownloadsEveryPage() throws Exception {
+    public void pdfToImagesDownloadsEveryPageThenRenamesAndDeletesOne() throws Exception {
+        run("pdfunite", new File(inputs, "note.pdf").getPath(), new File(inputs, "note.pdf").getPath(), new File(inputs, "two.pdf").getPath());
         DocConversionActivity activity = Robolectric.buildActivity(DocConversionActivity.class,
-                intent("note.pdf", "format_pdf", "format_img")).setup().get();
+                intent("two.pdf", "format_pdf", "format_img")).setup().get();
         activity.binding.tvConfirm.performClick();
         Intent pics = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         List<String> urls = pics.getStringArrayListExtra("intent_download_pic_url_list");
-        assertEquals(1, urls.size());
+        assertEquals(2, urls.size());
 
         DownloadPicActivity download = Robolectric.buildActivity(DownloadPicActivity.class, pics).setup().get();
-        Work work = awaitWork(PICTURE);
-        assertTrue(new File(work.getLocalSavePath()).length() > 0);
-        assertEquals(2, work.getFileType());
+        assertEquals("所有图片已下载成功并保存到相册", nextToast());
+        assertEquals(2, works(PICTURE).size());
+        assertEquals(2, works(PICTURE).get(0).getFileType());
+
+        // rename the first picture: its file and its row take the new name
+        download.binding.llRename.performClick();
+        idle();
+        View root = download.getWindow().getDecorView();
+        find(root, EditText.class, null).setText("first");
+        assertEquals("修改文件名成功!", toastAfter(() -> find(root, TextView.class, "确定").performClick()));
+        OutputFileBean first = download.outputFileBeanList.get(0);
+        assertTrue(new File(first.getFilePath()).isFile());
+        OutputFileBeanDao dao = AppDatabase.getInstance(activity).outputFileBeanDao();
+        assertEquals(first.getFileName(), dao.getBeanByFilePath(first.getFilePath()).getFileName());
+        assertTrue(first.getFileName().startsWith("first."));
+
+        // delete it: the file and the row go
+        download.binding.llDel.performClick();
+        assertFalse(new File(first.getFilePath()).exists());
+        assertNull(dao.getBeanByFilePath(first.getFilePath()));
+        assertEquals(1, download.outputFileBeanList.size());
     }
 
     @Test

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.ResultParser;
 import com.google.zxing.common.HybridBinarizer;
 import com.huoyubai.pdfzj.R;
 import com.velnovex.geshi.MediaFixtures;
@@ -65,15 +68,14 @@ public class QRCodeJobsTest {
     }
 
     @Test
-    public void businessCardInAChosenColour() throws Exception {
+    public void businessCardInAChosenColourWithALogo() throws Exception {
         QRCodeActivity page = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         page.binding.tvCard.performClick();
         QRCardActivity card = next(page, QRCardActivity.class);
         card.binding.etName.setText("王小明");
         card.binding.etPhone.setText("13800000000");
         card.binding.etEmail.setText("ming@example.com");
-        card.binding.etCompany.setText("示例公司");
-        card.binding.etPost.setText("经理");
+        card.binding.etCompany.setText("示例公司"); // and no post
         card.binding.tvCreateCode.performClick();
         QRResultActivity result = next(card, QRResultActivity.class);
         restyle(result, result.binding.tvColor, QRColorActivity.class, color -> {
@@ -81,8 +83,11 @@ public class QRCodeJobsTest {
             RecyclerView rv = color.commonPopupWindow.mPopupView.findViewById(R.id.rv_color);
             row(rv, 9).performClick(); // #2F6BFF
         });
+        restyle(result, result.binding.tvLogo, QRLogoActivity.class, l -> l.binding.llSelWechat.performClick());
+        assertTrue(new File(FileConstant.QR_LOGO_TEMP).isFile());
         File saved = save(result);
-        assertEquals(QrCodeUtils.generateVCard("王小明", "13800000000", "ming@example.com", "示例公司", "经理"), decode(saved));
+        assertEquals("示例公司", org(decode(saved)));
+        assertEquals("示例公司", org(QrCodeUtils.generateVCard("王小明", "", "", "示例公司", "经理")).split("\n")[0]);
         Bitmap b = BitmapFactory.decodeFile(saved.getPath());
         int blue = 0;
         for (int x = 0; x < b.getWidth(); x++) {
@@ -93,7 +98,7 @@ public class QRCodeJobsTest {
     }
 
     @Test
-    public void addressWithCaptionLogoAndBackground() throws Exception {
+    public void addressWithCaptionAndBackground() throws Exception {
         QRCodeActivity page = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         page.binding.tvUrl.performClick();
         QRUrlActivity url = next(page, QRUrlActivity.class);
@@ -102,10 +107,8 @@ public class QRCodeJobsTest {
         url.binding.tvCreateCode.performClick();
         QRResultActivity result = next(url, QRResultActivity.class);
         restyle(result, result.binding.tvAddText, QRAddTextActivity.class, t -> t.binding.etContents.setText("扫码访问"));
-        restyle(result, result.binding.tvLogo, QRLogoActivity.class, l -> l.binding.llSelWechat.performClick());
-        restyle(result, result.binding.tvBg, QRBgActivity.class, g -> g.binding.llSelQq.performClick());
+        restyle(result, result.binding.tvBg, QRBgActivity.class, g -> g.binding.llSelTaobao.performClick());
         assertEquals("扫码访问", result.binding.tvInfo.getText().toString());
-        assertTrue(new File(FileConstant.QR_LOGO_TEMP).isFile());
         assertTrue(new File(FileConstant.QR_BG_TEMP).isFile());
         assertEquals("https://www.example.com/qr?id=7", decode(save(result)));
     }
@@ -148,6 +151,10 @@ public class QRCodeJobsTest {
         assertTrue(file.length() > 0);
         assertTrue(MediaFixtures.Store.opened.length() > 0); // the album copy
         return file;
+    }
+
+    private static String org(String vCard) {
+        return ((AddressBookParsedResult) ResultParser.parseResult(new Result(vCard, null, null, null))).getOrg();
     }
 
     private static String decode(File file) throws Exception {
