@@ -5,13 +5,15 @@ package com.github.barteksc.pdfviewer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,16 +24,17 @@ import java.util.concurrent.Executors;
 
 /**
  * Shows a PDF as a vertical list of pages (one ImageView each, as wide as the view). Pages are
- * rendered with {@link PdfRenderer} on a worker thread when they come near the visible area, and
- * their bitmaps are dropped again when they scroll far away.
+ * rendered with PDFBox-Android's {@link PDFRenderer} on a worker thread when they come near the
+ * visible area, and their bitmaps are dropped again when they scroll far away.
  */
 public class PDFView extends ScrollView {
     private static final String TAG = "PDFView";
     private final LinearLayout pages;
     private final Set<Integer> pending = new HashSet<>();
     private ExecutorService executor;
-    /** Touched only on the worker thread. */
-    private PdfRenderer renderer;
+    /** Touched only on the worker thread, as is the renderer. */
+    private PDDocument document;
+    private PDFRenderer renderer;
     private volatile int generation;
     private int pageWidth;
 
@@ -81,26 +84,16 @@ public class PDFView extends ScrollView {
     private void open(File file, int width, int gen) {
         closeRenderer();
         int[] heights;
-        ParcelFileDescriptor fd = null;
         try {
-            fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            // The renderer owns the descriptor from here and closes it.
-            renderer = new PdfRenderer(fd);
-            fd = null;
-            heights = new int[renderer.getPageCount()];
+            document = PDDocument.load(file);
+            renderer = new PDFRenderer(document);
+            heights = new int[document.getNumberOfPages()];
             for (int i = 0; i < heights.length; i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    heights[i] = Math.max(1, Math.round(width * (float) page.getHeight() / page.getWidth()));
-                }
+                PDRectangle box = document.getPage(i).getCropBox();
+                heights[i] = Math.max(1, Math.round(width * box.getHeight() / box.getWidth()));
             }
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "cannot open " + file, e);
-            if (fd != null) {
-                try {
-                    fd.close();
-                } catch (IOException ignored) {
-                }
-            }
             closeRenderer();
             return;
         }
@@ -120,12 +113,13 @@ public class PDFView extends ScrollView {
     }
 
     private void closeRenderer() {
-        if (renderer != null) {
+        if (document != null) {
             try {
-                renderer.close();
-            } catch (RuntimeException e) {
+                document.close();
+            } catch (IOException | RuntimeException e) {
                 Log.w(TAG, "close failed", e);
             }
+            document = null;
             renderer = null;
         }
     }
@@ -150,20 +144,18 @@ public class PDFView extends ScrollView {
             } else if (image.getDrawable() == null && pending.add(i)) {
                 int index = i;
                 int width = pageWidth;
-                int height = image.getLayoutParams().height;
-                worker().execute(() -> renderPage(index, width, height, gen));
+                worker().execute(() -> renderPage(index, width, gen));
             }
         }
     }
 
-    private void renderPage(int index, int width, int height, int gen) {
+    private void renderPage(int index, int width, int gen) {
         Bitmap bitmap = null;
         if (renderer != null && gen == generation) {
-            try (PdfRenderer.Page page = renderer.openPage(index)) {
-                bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            } catch (RuntimeException e) {
+            try {
+                // Scaled so that the page is width pixels wide; its slot's height has the same ratio.
+                bitmap = renderer.renderImage(index, width / document.getPage(index).getCropBox().getWidth());
+            } catch (IOException | RuntimeException e) {
                 Log.e(TAG, "cannot render page " + index, e);
                 bitmap = null;
             }

@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,6 +147,17 @@ public class PdfToolsTest {
         PDFViewerActivity viewer = open(PDFViewerActivity.class, shadowOf(act).getNextStartedActivity());
         assertEquals("b.pdf", viewer.binding.tvFileName.getText().toString());
         assertEquals(b.getPath(), act.selScanDocFileBean.getFilePath());
+        // One page view per page, each rendered (not blank) once scrolled near.
+        ViewGroup pages = (ViewGroup) viewer.binding.pdfView.getChildAt(0);
+        waitFor(() -> pages.getChildCount() == 3 && pages.getChildAt(2).getTop() > 0);
+        for (int i = 0; i < 3; i++) {
+            ImageView page = (ImageView) pages.getChildAt(i);
+            viewer.binding.pdfView.scrollTo(0, page.getTop());
+            Bitmap bmp = waitFor(() -> page.getDrawable() == null ? null : ((BitmapDrawable) page.getDrawable()).getBitmap());
+            int[] px = new int[bmp.getWidth() * bmp.getHeight()];
+            bmp.getPixels(px, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+            assertTrue("page " + (i + 1) + " is blank", java.util.Arrays.stream(px).distinct().count() > 1);
+        }
     }
 
     @Test
