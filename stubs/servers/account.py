@@ -2,7 +2,8 @@
 """Stand-in of the app's own settings, sign-in and billing server, written for this project: only the calls the
 app makes, answering {code, message, data} as model.ServerData reads it. Users live in memory. Orders are made but
 never paid, so nobody becomes VIP; only a test's own POST /test/set_vip_level (the app never calls it) sets a level.
-Run: python3 stubs/servers/account.py <port>, then point the app at it with
+Settings (GET /8195/settings/getValue) come from an optional JSON file {pkg: {key: value}}; one it does not hold reads
+as "". Run: python3 stubs/servers/account.py <port> [settings.json], then point the app at it with
 -Dpdfzj.hosts=api.example=127.0.0.1:<port>,pay-server.example=127.0.0.1:<port>"""
 import hashlib
 import json
@@ -17,6 +18,7 @@ GOODS = [
     {"gId": 3, "gName": "永久会员", "gMoeny": "128", "gMoeny_original": "398"},
 ]
 ORDERS = []
+SETTINGS = {}  # pkg -> {key: value}, from the JSON file named after the port
 
 
 def answer(data=None, code=200, message="ok"):
@@ -83,7 +85,8 @@ class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         url = urlparse(self.path)
         if url.path == "/8195/settings/getValue":
-            self.reply(answer(""))  # no setting is kept: every key reads as empty
+            query = {k: v[0] for k, v in parse_qs(url.query).items()}
+            self.reply(answer(SETTINGS.get(query.get("pkg"), {}).get(query.get("key"), "")))
         else:
             self.reply(answer(None, 404, "not found"), 404)
 
@@ -96,6 +99,9 @@ class Handler(BaseHTTPRequestHandler):
 
 
 if __name__ == "__main__":
+    if len(sys.argv) > 2:
+        with open(sys.argv[2], encoding="utf-8") as f:
+            SETTINGS.update(json.load(f))
     server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1])), Handler)
     print("listening on %s" % server.server_address[1], flush=True)
     server.serve_forever()

@@ -17,11 +17,17 @@ public final class ServerProcess implements AutoCloseable {
     private final Process process;
 
     public ServerProcess(String script, String... hosts) throws Exception {
+        this(script, null, hosts);
+    }
+
+    /** As above, handing the script a file (e.g. account.py's settings) after the port, when one is given. */
+    public ServerProcess(String script, File file, String... hosts) throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        process = new ProcessBuilder("python3", new File("stubs/servers/" + script).getAbsolutePath(), String.valueOf(port))
-                .redirectErrorStream(true).start();
+        ProcessBuilder builder = new ProcessBuilder("python3", new File("stubs/servers/" + script).getAbsolutePath(), String.valueOf(port));
+        if (file != null) builder.command().add(file.getPath());
+        process = builder.redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         String line;
         while ((line = out.readLine()) != null && !line.startsWith("listening")) {

@@ -11,10 +11,12 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.huoyubai.pdfzj.R;
 import com.sun.net.httpserver.HttpServer;
 import com.velnovex.geshi.ServerProcess;
 import com.velnovex.geshi.database.Work;
+import com.velnovex.geshi.http.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +37,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class VideoWaterMarkActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-    private ServerProcess parser;
+    private ServerProcess parser, account;
     private HttpServer site;
     private byte[] clip;
     private String base;
@@ -61,6 +63,7 @@ public class VideoWaterMarkActivityTest {
 
     @After
     public void tearDown() {
+        if (account != null) account.close();
         parser.close();
         site.stop(0);
     }
@@ -71,8 +74,16 @@ public class VideoWaterMarkActivityTest {
         return Robolectric.buildActivity(VideoWaterMarkActivity.class, intent).setup().get();
     }
 
+    /** The parser's URL is the server's setting, which the main screen fetches at start; eeapi.cn is not reached. */
     @Test
-    public void copiedShareLinkIsPastedAndItsVideoDownloaded() throws Exception {
+    public void copiedShareLinkIsPastedAndItsVideoDownloadedThroughTheServersTemplate() throws Exception {
+        String template = "http://links.example/api/video/SERVER_KEY/63/?url=%s";
+        File settings = tmp.newFile("settings.json");
+        Files.writeString(settings.toPath(), "{\"com.liuniantech.shipin\": {\"EEapiUrl\": \"" + template + "\"}}");
+        account = new ServerProcess("account.py", settings);
+        System.setProperty(OkHttpUtils.HOSTS_PROPERTY, account.hosts("api.example", "pay-server.example") + "," + parser.hosts("links.example"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(template, waitFor(() -> SPUtils.getInstance().getString("key_watermark_url", null)));
         String link = base + "/share/v1";
         app().getSystemService(ClipboardManager.class)
                 .setPrimaryClip(ClipData.newPlainText("share", "快来看 " + link + " 复制打开"));
