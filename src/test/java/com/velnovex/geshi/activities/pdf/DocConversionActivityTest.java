@@ -134,7 +134,7 @@ public class DocConversionActivityTest {
     }
 
     @Test
-    public void pdfToImagesDownloadsEveryPageThenRenamesAndDeletesOne() throws Exception {
+    public void pdfToImagesDownloadsEveryPageThenRenamesOneAndDeletesTheOther() throws Exception {
         run("pdfunite", new File(inputs, "note.pdf").getPath(), new File(inputs, "note.pdf").getPath(), new File(inputs, "two.pdf").getPath());
         DocConversionActivity activity = Robolectric.buildActivity(DocConversionActivity.class,
                 intent("two.pdf", "format_pdf", "format_img")).setup().get();
@@ -160,10 +160,12 @@ public class DocConversionActivityTest {
         assertEquals(first.getFileName(), dao.getBeanByFilePath(first.getFilePath()).getFileName());
         assertTrue(first.getFileName().startsWith("first."));
 
-        // delete it: the file and the row go
+        // delete the other one, whose row is the one stored on download: the file and the row go
+        download.binding.vpPic.setCurrentItem(1);
+        OutputFileBean second = download.outputFileBeanList.get(1);
         download.binding.llDel.performClick();
-        assertFalse(new File(first.getFilePath()).exists());
-        assertNull(dao.getBeanByFilePath(first.getFilePath()));
+        assertFalse(new File(second.getFilePath()).exists());
+        assertNull(dao.getBeanByFilePath(second.getFilePath()));
         assertEquals(1, download.outputFileBeanList.size());
     }
 
