@@ -222,7 +222,8 @@ public class AndroidResources {
         for (Path f : files) {
             String xml = Files.readString(f);
             if (!xml.contains("@macro/")) continue;
-            for (Map.Entry<String, String> e : macros.entrySet()) xml = xml.replace("@macro/" + e.getKey(), e.getValue());
+            for (String k : macros.keySet().stream().sorted(Comparator.<String>comparingInt(String::length).reversed()).collect(Collectors.toList()))
+                xml = xml.replace("@macro/" + k, macros.get(k));
             Files.writeString(f, xml);
         }
     }
