@@ -59,9 +59,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The launch intent may carry a shared file, so it is handled at creation; later shares
+        // The launch intent may carry a shared file, so it is handled at first creation; later shares
         // arriving while this instance exists come through onNewIntent instead.
-        handleReceivedPDF(getIntent());
+        if (savedInstanceState == null) {
+            handleReceivedPDF(getIntent());
+        }
     }
 
     @Override
@@ -105,10 +107,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (intent != null && intent.getData() != null) {
             Uri uri = intent.getData();
             LogUtils.w(">>>获取"+intent.getData());
-            // The Uri is resolved to a File before the type checks, and file is dereferenced
-            // further down without a null check. A Uri that cannot be mapped to a file path makes
-            // both branches throw.
+            // The Uri is resolved to a File before the type checks. A Uri that cannot be mapped
+            // to a file path is not imported.
             File file = UriUtils.uri2File(intent.getData());
+            if (file == null) {
+                ToastUtils.showShort("导入失败！");
+                return;
+            }
             String str = uri.toString();
             LogUtils.w(">>>解析出来的："+str);
             // Source is guessed from the Uri text alone. A provider authority containing
