@@ -45,8 +45,8 @@ public class MoreAudioActivity extends BaseActivity<ActivityMoreAudioBinding> {
     }
 
     /**
-     * Set after any denial and never reset. From then on every request skips the system prompt and
-     * goes straight to the app settings page.
+     * Set after any denial and cleared once the permission is granted. While set, every request
+     * skips the system prompt and goes straight to the app settings page.
      */
     public boolean isRefuse;
 
@@ -123,6 +123,9 @@ public class MoreAudioActivity extends BaseActivity<ActivityMoreAudioBinding> {
      * 请求读写权限
      */
     public final void reqReadPermission(String flag) {
+        if (isRefuse && XXPermissions.isGranted(mActivity, Permission.Group.STORAGE)) {
+            isRefuse = false;
+        }
         if (isRefuse) {
             // A returning denial does not retry the request; it sends the user to settings and
             // stops. The pending action is not resumed when the user comes back.
