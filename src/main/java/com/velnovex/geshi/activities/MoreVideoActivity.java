@@ -77,7 +77,7 @@ public class MoreVideoActivity extends BaseActivity<ActivityMoreVideoBinding> {
     }
 
     public final void reqReadPermission(String videoType) {
-        if (isRefuse) {
+        if (isRefuse && !XXPermissions.isGranted(mActivity, Permission.Group.STORAGE)) {
             XXPermissions.startPermissionActivity(mActivity, Permission.Group.STORAGE);
             ToastUtils.showShort("请给予读写权限，否则功能将无法正常使用");
             return;
