@@ -188,7 +188,16 @@ public class VideoWaterMarkActivity extends BaseActivity<ActivityVideoWaterMarkB
                         public void onResponse(String response, int id) {
                             loadingDialog.dismiss();
                             LogUtils.i("VideoWaterMarkActivity", "onResponse: " + response);
-                            VideoWaterMark video = GsonUtils.fromJson(response, VideoWaterMark.class);
+                            VideoWaterMark video;
+                            try {
+                                video = GsonUtils.fromJson(response, VideoWaterMark.class);
+                            } catch (Exception e) {
+                                video = null;
+                            }
+                            if (video == null) {
+                                ToastUtils.showShort("视频解析异常，请重试");
+                                return;
+                            }
                             int status = video.getStatus();
                             switch (status) {
                                 default -> ToastUtils.showShort("解析失败,错误码：" + video.getStatus());
