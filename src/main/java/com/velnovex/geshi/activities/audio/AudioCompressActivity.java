@@ -81,9 +81,11 @@ public class AudioCompressActivity extends BaseActivity<ActivityAudioCompressBin
         destTempFile = FileSaveUtils.TEMP_FILE(this,"mp3");
         mex = new MediaExtractor();
         try {
-            mex.setDataSource(selAudio.getRealPath());
+            mex.setDataSource(selAudio.getPath());
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         android.media.MediaFormat format = mex.getTrackFormat(0);
         audioSampleRate = format.getInteger(android.media.MediaFormat.KEY_SAMPLE_RATE);
@@ -92,6 +94,10 @@ public class AudioCompressActivity extends BaseActivity<ActivityAudioCompressBin
         audioTotalDur =  (int) Math.ceil((float) (format.getLong(android.media.MediaFormat.KEY_DURATION) / 1_000_000L));
 
         mediaPlayer = MediaPlayer.create(this, Uri.parse(selAudio.getPath()));
+        if (mediaPlayer == null) {
+            finish();
+            return;
+        }
         mediaPlayer.setOnPreparedListener(mp -> {
             mp.start();
             setPlaying(true);
@@ -181,7 +187,7 @@ public class AudioCompressActivity extends BaseActivity<ActivityAudioCompressBin
         String compressBitrate = remainder + "k";
         String[] cmd = new String[]{"-y",//强制覆盖已存在的文件
                 "-i",
-                selAudio.getRealPath(),
+                selAudio.getPath(),
                 "-b:a",compressBitrate,
                 destTempFile.getAbsolutePath()
         };
