@@ -67,6 +67,12 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
     public long cropL = 0;
     //    裁剪右边
     public long cropR = 0;
+    //    试听音频（制作后为成品）在所选音频中的起点（毫秒）与时长比例，用于把裁剪时间换回所选音频
+    public long srcOffset = 0;
+    public float srcScale = 1;
+    //    本次制作在所选音频上的裁剪范围（毫秒）
+    public long srcCropL = 0;
+    public long srcCropR = 0;
     //    音频加速倍数
     public float audioSpeed = 1;
     //    音频音量
@@ -117,9 +123,13 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
 
         mex = new MediaExtractor();
         try {
-            mex.setDataSource(selAudio.getRealPath());
+            mex.setDataSource(selAudio.getPath());
         } catch (IOException e) {
             e.printStackTrace();
+            mex.release();
+            ToastUtils.showShort("出现异常");
+            finish();
+            return;
         }
 
         // Only track 0 is read, for its sample rate and duration.
@@ -221,6 +231,11 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
         // output.
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(this, Uri.parse(file.getAbsolutePath()));
+            if (mediaPlayer == null) {
+                ToastUtils.showShort("出现异常");
+                finish();
+                return;
+            }
         } else {
             try {
                 mediaPlayer.reset();
@@ -449,7 +464,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
             adapter.notifyDataSetChanged();
 
             this.audioPitch = audioPitch;
-            this.audioSpeed = audioSpeed;
+            this.audioSpeed = audioSpeed / 100f;
 
             binding.includeEdit.sliderSpeed.setValue(audioSpeed);
             binding.includeEdit.sliderPitch.setValue(audioPitch);
@@ -466,7 +481,10 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
      */
     public final void handleAudio1() {
         setInputAndOutPut();
-        String[] cmd = {"-y", "-i", inputPath, "-ss", CommonUtil.formatDurationTimeAll(cropL), "-to", CommonUtil.formatDurationTimeAll(cropR), "-c", "copy", outputPath};
+        inputPath = selAudio.getPath();
+        srcCropL = srcOffset + (long) (cropL * srcScale);
+        srcCropR = srcOffset + (long) (cropR * srcScale);
+        String[] cmd = {"-y", "-i", inputPath, "-ss", CommonUtil.formatDurationTimeAll(srcCropL), "-to", CommonUtil.formatDurationTimeAll(srcCropR), "-c", "copy", outputPath};
         ProgressDialog dialog = new ProgressDialog(this, "处理中");
         dialog.show();
         FFmpegKit.executeWithArgumentsAsync(cmd, session -> {
@@ -517,7 +535,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                             "aresample=%d," +
                             "volume=%f",
                     fadeInDur,
-                    Math.max(0, (int) ((cropR - cropL) / 1000) - fadeOutDur),
+                    Math.max(0, (int) ((srcCropR - srcCropL) / 1000) - fadeOutDur),
                     fadeOutDur,
                     audioSpeed,
                     sr,
@@ -535,7 +553,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                             "aresample=%d," +
                             "volume=%f",
                     fadeInDur,
-                    Math.max(0, (int) ((cropR - cropL) / 1000) - fadeOutDur),
+                    Math.max(0, (int) ((srcCropR - srcCropL) / 1000) - fadeOutDur),
                     fadeOutDur,
                     audioPitch,
                     audioSpeed,
@@ -580,13 +598,13 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
     }
 
     /**
-     * Each make chains off the previous result: the first pass reads the picked file, later passes
-     * read the last output, and a new temp file numbered by makeCount becomes the output and
+     * Each stage chains off the previous result: the crop stage reads the picked file, the filter
+     * stage reads the crop output, and a new temp file numbered by makeCount becomes the output and
      * destTempFile.
      */
     public final void setInputAndOutPut() {
         if (makeCount == 0) {
-            inputPath = selAudio.getRealPath();
+            inputPath = selAudio.getPath();
         } else {
             inputPath = outputPath;
         }
@@ -607,6 +625,8 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                     handleAudio2();
                     break;
                 case 200:
+                    srcOffset = srcCropL;
+                    srcScale = audioSpeed;
                     isMake = true;
                     binding.btnSave.setText("保存");
                     initCrop(new File(outputPath));
