@@ -85,9 +85,10 @@ public class AudioFormatActivity extends BaseActivity<ActivityAudioFormatBinding
 
         mex = new MediaExtractor();
         try {
-            mex.setDataSource(selAudio.getRealPath());
+            mex.setDataSource(selAudio.getPath());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         android.media.MediaFormat format = mex.getTrackFormat(0);
         audioSampleRate = format.getInteger(android.media.MediaFormat.KEY_SAMPLE_RATE);
@@ -96,6 +97,9 @@ public class AudioFormatActivity extends BaseActivity<ActivityAudioFormatBinding
         audioTotalDur =  (int) Math.ceil((float) (format.getLong(android.media.MediaFormat.KEY_DURATION) / 1_000_000L));
 
         mediaPlayer = MediaPlayer.create(this, Uri.parse(selAudio.getPath()));
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.setOnPreparedListener(mp -> {
             mp.start();
             setPlaying(true);
