@@ -48,6 +48,7 @@ public class AudioMixActivity extends BaseActivity<ActivityAudioMixBinding> {
     public ArrayList<LocalMediaBean> selAudioList;
     public String[] concatPathList = new String[2];
     public File destTempFile;
+    private String[] cropPathList;
 
     @Override
     public void initData() {
@@ -84,7 +85,7 @@ public class AudioMixActivity extends BaseActivity<ActivityAudioMixBinding> {
             if (selAudioList.size() > 2) {
                 String[] pathArray = new String[selAudioList.size()];
                 for (int i = 0; i < selAudioList.size(); i++) {
-                    pathArray[i] = selAudioList.get(i).getRealPath();
+                    pathArray[i] = selAudioList.get(i).getPath();
                 }
                 // 直接对多段音乐进行混音；
                 mixAudio(pathArray, audioLongDur(mixAudioAdapter.getSelAudioList()), false);
@@ -97,6 +98,7 @@ public class AudioMixActivity extends BaseActivity<ActivityAudioMixBinding> {
                     if (!binding.checkbox.isChecked() || isMixShort) {
                         mixAudio(cropPaths, totalDuration, false);
                     } else {
+                        cropPathList = cropPaths;
                         concatAudio(mixAudioAdapter.getSelAudioList());
                     }
                 }));
@@ -196,7 +198,7 @@ public class AudioMixActivity extends BaseActivity<ActivityAudioMixBinding> {
         for (LocalMediaBean local : resultMedia) {
             File newAudio = new File(FileSaveUtils.TEMP_FOLDER(this), local.getFileName());
             String[] cmd = {"-y",
-                    "-i", local.getRealPath(),
+                    "-i", local.getPath(),
                     "-ss", CommonUtil.formatDurationTimeAll(local.getCropL()),
                     "-to", CommonUtil.formatDurationTimeAll(local.getCropR()),
                     "-c", "copy", newAudio.getAbsolutePath()};
@@ -318,13 +320,14 @@ public class AudioMixActivity extends BaseActivity<ActivityAudioMixBinding> {
         String saveFolder = CommonUtil.getDiskCachePath(this);
         String listPath = saveFolder + File.separator + "musicList.txt";
         // 将最短音频重复写入列表，使拼接后的时长不短于最长音频
-        CommonUtil.writeFileToSd((int) ((audioLongDur(resultMedia) / audioShortDur(resultMedia)) + 1), audioShort(resultMedia)[0], listPath);
+        CommonUtil.writeFileToSd((int) ((audioLongDur(resultMedia) / audioShortDur(resultMedia)) + 1), croppedPath(resultMedia, audioShort(resultMedia)[0]), listPath);
         // -safe 0 lets the concat list contain absolute paths. -acodec copy joins the copies
         // without re-encoding.
         String[] cmd = {"-y", "-f", "concat", "-safe", "0", "-i", listPath, "-acodec", "copy", destTempFile.getAbsolutePath()};
         // Slot 0 is replaced with the looped file, and slot 1 keeps the longest track. These two
         // become the mix inputs.
         concatPathList = audioShort(resultMedia);
+        concatPathList[1] = croppedPath(resultMedia, concatPathList[1]);
         concatPathList[0] = destTempFile.getAbsolutePath();
         FFmpegKit.executeWithArgumentsAsync(cmd, session -> {
             if (session.getReturnCode().isValueSuccess()) {
@@ -335,6 +338,15 @@ public class AudioMixActivity extends BaseActivity<ActivityAudioMixBinding> {
                 ToastUtils.showShort("拼接失败" + session.getFailStackTrace().toString());
             }
         });
+    }
+
+    private String croppedPath(List<LocalMediaBean> resultMedia, String path) {
+        for (int i = 0; i < resultMedia.size(); i++) {
+            if (cropPathList != null && TextUtils.equals(resultMedia.get(i).getPath(), path)) {
+                return cropPathList[i];
+            }
+        }
+        return path;
     }
 
     @SuppressLint("HandlerLeak")
