@@ -71,12 +71,13 @@ public class AudioReverseActivity extends BaseActivity<ActivityAudioReverseBindi
         destTempFile = FileSaveUtils.TEMP_FILE(this, "mp3");
         mex = new MediaExtractor();
         try {
-            mex.setDataSource(selAudio.getRealPath());
+            mex.setDataSource(selAudio.getPath());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // Track 0 is taken to be the audio track. If setDataSource failed above, this call throws,
-        // because the exception was only logged.
+        // Track 0 is taken to be the audio track. If setDataSource failed above, setup stops there
+        // and the screen stays without a player.
         MediaFormat format = mex.getTrackFormat(0);
         audioSampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
 
@@ -85,6 +86,9 @@ public class AudioReverseActivity extends BaseActivity<ActivityAudioReverseBindi
         audioTotalDur = (int) Math.ceil((float) (format.getLong(MediaFormat.KEY_DURATION) / 1000000));
 
         mediaPlayer = MediaPlayer.create(this, Uri.parse(selAudio.getPath()));
+        if (mediaPlayer == null) {
+            return;
+        }
 
         mediaPlayer.setOnPreparedListener(mp -> {
             mp.start();
@@ -174,7 +178,7 @@ public class AudioReverseActivity extends BaseActivity<ActivityAudioReverseBindi
     public final void handleAudio() {
         // "-y" overwrites the temp file, so saving twice reuses the same path. The output is mp3
         // because the temp file was created with that extension.
-        String[] cmd = new String[]{"-y", "-i", selAudio.getRealPath(), "-filter:a", "areverse", destTempFile.getAbsolutePath()};
+        String[] cmd = new String[]{"-y", "-i", selAudio.getPath(), "-filter:a", "areverse", destTempFile.getAbsolutePath()};
         StringBuilder sb = new StringBuilder();
         for (String s : cmd) {
             sb.append(s).append(" ");
