@@ -63,12 +63,12 @@ public class AudioSeparateActivity extends BaseActivity<ActivityAudioSeparateBin
         destTempFile = FileSaveUtils.TEMP_FILE(this, FileUtils.getFileExtension(selAudio.getPath()));
         mex = new MediaExtractor();
         try {
-            mex.setDataSource(selAudio.getRealPath());
+            mex.setDataSource(selAudio.getPath());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // Track 0 is taken to be the audio track. If setDataSource failed, this call throws,
-        // because the IOException was only logged.
+        // Track 0 is taken to be the audio track. If setDataSource failed, initData returned above.
         MediaFormat format = mex.getTrackFormat(0);
         audioSampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
 
@@ -85,6 +85,9 @@ public class AudioSeparateActivity extends BaseActivity<ActivityAudioSeparateBin
         binding.tvDuration.setText(CommonUtil.formatDurationTime(Long.valueOf(selAudio.getDuration())));
         binding.tvAudioName.setText(FileUtils.getFileName(selAudio.getFileName()));
         mediaPlayer = MediaPlayer.create(this, Uri.parse(selAudio.getPath()));
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.setOnPreparedListener(mp -> {
             mp.start();
             setPlaying(true);
@@ -145,7 +148,7 @@ public class AudioSeparateActivity extends BaseActivity<ActivityAudioSeparateBin
         // The pan filter flips the sign of the right channel, and -ac 1 then mixes both channels
         // down to one. A sample that is 0.4 in both channels becomes 0.4 − 0.4 = 0, so centered
         // vocals drop out and side content remains.
-        String[] cmd = new String[]{"-y", "-i", selAudio.getRealPath(), "-af", "pan='stereo|c0=c0|c1=-1*c1'", "-ac", "1", destTempFile.getAbsolutePath()};
+        String[] cmd = new String[]{"-y", "-i", selAudio.getPath(), "-af", "pan='stereo|c0=c0|c1=-1*c1'", "-ac", "1", destTempFile.getAbsolutePath()};
         StringBuilder sb = new StringBuilder();
         for (String s : cmd) {
             sb.append(s).append(" ");
