@@ -106,6 +106,9 @@ public class AudioSplicingActivity extends BaseActivity<ActivityAudioSplicingBin
                 LogUtils.w(">>>>>ssa>>" + editBean.getRealPath());
                 LogUtils.w(">>>>>ss>>" + Uri.parse(editBean.getRealPath()));
                 mediaPlayer = MediaPlayer.create(this, Uri.parse(editBean.getRealPath()));
+                if (mediaPlayer == null) {
+                    return;
+                }
                 mediaPlayer.setOnPreparedListener(mp -> {
                     //准备就绪后的回调
                     mp.seekTo((int) cropL);
@@ -172,7 +175,7 @@ public class AudioSplicingActivity extends BaseActivity<ActivityAudioSplicingBin
             // Resets the cursor and result list so a second save starts from the first item.
             times = 0;
             pathList = new ArrayList<>();
-            splicingPre(pathList, selAudioList.get(times).getRealPath());
+            splicingPre(pathList, selAudioList.get(times).getPath());
         });
     }
 
@@ -189,9 +192,8 @@ public class AudioSplicingActivity extends BaseActivity<ActivityAudioSplicingBin
         // map to the same temp file.
         String dstPath = new File(tempFolder, "change" + FileUtils.getFileNameNoExtension(realPath) + ".mp3").getAbsolutePath();
 
-        // The bean's path is switched to the converted copy before the conversion starts. The
+        // The bean's path is switched to the converted copy once the conversion succeeds. The
         // later crop step then reads the converted file rather than the picked original.
-        selAudioList.get(times).setRealPath(dstPath);
 
         circleProgressDialog.setContent("正在处理第" + (times + 1) + "段音频");
         // Each file is converted on its own, and the next conversion starts only from this
@@ -199,18 +201,20 @@ public class AudioSplicingActivity extends BaseActivity<ActivityAudioSplicingBin
         // is the shared cursor and must not change elsewhere while the chain runs.
         FFmpegKit.executeWithArgumentsAsync(FFmpegUtils.getSplicingPre(realPath, dstPath), session -> {
             if (session.getReturnCode().isValueSuccess()) {
+                selAudioList.get(times).setRealPath(dstPath);
                 pathList.add(dstPath);
                 times++;
                 // Once the last file is converted, message 1 hands over to the crop stage. If any
-                // conversion fails, the chain stops there and the dialog stays open.
+                // conversion fails, the chain stops there and the dialog is closed.
                 if (times < selAudioList.size()) {
                     //递归处理
-                    splicingPre(pathList, selAudioList.get(times).getRealPath());
+                    splicingPre(pathList, selAudioList.get(times).getPath());
                 } else {
                     handler.sendEmptyMessage(1);
                     circleProgressDialog.dismiss();
                 }
             } else {
+                circleProgressDialog.dismiss();
                 ToastUtils.showShort("处理失败");
             }
         });
@@ -483,7 +487,7 @@ public class AudioSplicingActivity extends BaseActivity<ActivityAudioSplicingBin
         // Request 101 brings back more picked audio, which is appended to the list.
         if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
-                List<LocalMediaBean> result = data.getParcelableExtra("intent_audio_pick_result_data");
+                List<LocalMediaBean> result = data.getParcelableArrayListExtra("data_back");
                 selAudioAdapter.addData(result);
             }
         }
