@@ -33,8 +33,10 @@ import com.velnovex.geshi.widget.ProgressDialog;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen that plays one picked audio file and writes a copy with its volume scaled by ffmpeg's
@@ -77,9 +79,10 @@ public class AudioVolumeActivity extends BaseActivity<ActivityAudioVolumeBinding
         destTempFile = FileSaveUtils.TEMP_FILE(this, "mp3");
         mex = new MediaExtractor();
         try {
-            mex.setDataSource(selAudio.getRealPath());
+            mex.setDataSource(selAudio.getPath());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // Reads track 0 only, so a file whose first track is not audio has no sample rate key
         // here.
@@ -92,6 +95,9 @@ public class AudioVolumeActivity extends BaseActivity<ActivityAudioVolumeBinding
         // MediaPlayer.create already prepares the player, so playback starts through the prepared
         // listener only if it is still called afterwards.
         mediaPlayer = MediaPlayer.create(this, Uri.parse(selAudio.getPath()));
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.setOnPreparedListener(mp -> {
             mp.start();
             setPlaying(true);
@@ -202,9 +208,9 @@ public class AudioVolumeActivity extends BaseActivity<ActivityAudioVolumeBinding
         // Rounded to one decimal, so 105 becomes volume=1.1 and 100 becomes volume=1; steps under
         // 10 percent can round to the same filter value.
         float volume = (float) volumeLevel / 100;
-        String newV = new DecimalFormat("#.#").format(volume);
+        String newV = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(volume);
         double value = Double.parseDouble(newV);
-        String[] commands = new String[]{"-y", "-i", selAudio.getRealPath(), "-filter:a", "volume=" + value, destTempFile.getAbsolutePath()};
+        String[] commands = new String[]{"-y", "-i", selAudio.getPath(), "-filter:a", "volume=" + value, destTempFile.getAbsolutePath()};
         StringBuilder builder = new StringBuilder();
         for (String s : commands) {
             builder.append(s).append(" ");
