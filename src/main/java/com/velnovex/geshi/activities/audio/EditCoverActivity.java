@@ -86,14 +86,20 @@ public class EditCoverActivity extends BaseActivity<ActivityEditCoverBinding> {
             startActivityForResult(intent, 100);
         });
         binding.btnSave.setOnClickListener(v -> {
-            MetadataBean item = new MetadataBean(binding.etTitle.getText().toString()
-                    , binding.etArtist.getText().toString()
-                    , binding.etComposer.getText().toString()
-                    , binding.etAlbum.getText().toString()
-                    , binding.etAlbumArtist.getText().toString()
-                    , Integer.parseInt(binding.etType.getText().toString())
-                    , binding.etYear.getText().toString()
-                    , binding.etAudioTrack.getText().toString());
+            MetadataBean item;
+            try {
+                item = new MetadataBean(binding.etTitle.getText().toString()
+                        , binding.etArtist.getText().toString()
+                        , binding.etComposer.getText().toString()
+                        , binding.etAlbum.getText().toString()
+                        , binding.etAlbumArtist.getText().toString()
+                        , Integer.parseInt(binding.etType.getText().toString())
+                        , binding.etYear.getText().toString()
+                        , binding.etAudioTrack.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请输入正确的流派编号");
+                return;
+            }
             // Non-VIP users who have already used the audio-cover feature are stopped here before
             // anything is written. The flag that marks it as used is set only in saveFile, after a
             // successful move, so a failed save does not spend the trial.
@@ -198,6 +204,9 @@ public class EditCoverActivity extends BaseActivity<ActivityEditCoverBinding> {
      * path. It returns false on any exception from the save.
      */
     public final boolean save(String path, MetadataBean metadataBean, Bitmap art) {
+        if (mp3File == null) {
+            return false;
+        }
         mp3File.getId3v2Tag().setTitle(metadataBean.getTitle());
         mp3File.getId3v2Tag().setArtist(metadataBean.getArtist());
         mp3File.getId3v2Tag().setComposer(metadataBean.getComposer());
