@@ -453,6 +453,17 @@ public class RecordingActivity extends BaseActivity<ActivityRecordingBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        if (recordManager != null) {
+            recordManager.setRecordResultListener(null);
+            recordManager.setRecordStateListener(null);
+            recordManager.setRecordFftDataListener(null);
+            if (isStart || isPause) {
+                recordManager.stop();
+            }
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
