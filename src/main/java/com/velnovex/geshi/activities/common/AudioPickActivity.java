@@ -258,7 +258,7 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (TextUtils.isEmpty(editable)) {
+                if (!TextUtils.isEmpty(editable)) {
                     search(editable.toString());
                 } else {
                     boolean empty = adapter.finishSearch();
@@ -621,6 +621,7 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
      * @param bucketId 相册ID
      */
     public final void loadFirstPageMediaData(long bucketId) {
+        mPage = 1;
         binding.srl.setEnableLoadMore(true);
         MediaDataBean mediaDataBean = loadPageMediaData(bucketId, 1, PAGE_SIZE, PAGE_SIZE);
         handleFirstPageMedia(mediaDataBean.getData(), mediaDataBean.isHasNextMore());
