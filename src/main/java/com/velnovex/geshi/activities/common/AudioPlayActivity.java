@@ -117,6 +117,9 @@ public class AudioPlayActivity extends BaseActivity<ActivityAudioPlayBinding> {
         binding.tvAudioName.setText(work.getFileName());
 
         binding.btnAct.setOnClickListener(v -> {
+            if (mediaPlayer == null) {
+                return;
+            }
             if (isPlaying) {
                 mediaPlayer.pause();
             } else {
@@ -167,6 +170,9 @@ public class AudioPlayActivity extends BaseActivity<ActivityAudioPlayBinding> {
                     AppDatabase.getInstance(mActivity).workDao().updateWork(work);
                     runOnUiThread(() -> {
                         binding.tvAudioName.setText(newName);
+                        if (mediaPlayer == null) {
+                            return;
+                        }
                         // The player still points at the old path, so it is reset and prepared
                         // again on the new one.
                         mediaPlayer.reset();
