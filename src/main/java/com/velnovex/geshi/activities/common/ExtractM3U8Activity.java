@@ -155,12 +155,12 @@ public class ExtractM3U8Activity extends BaseActivity<ActivityExtractM3U8Binding
         File file = new File(Constant.DEST_FILE_DIR, fileName);
 
         // Streams are copied without re-encoding; aac_adtstoasc turns ADTS AAC from the TS
-        // segments into the form MP4 needs. Splitting on spaces means a url or path containing a
-        // space would become separate arguments.
-        String command = String.format("-i %s -acodec %s -bsf:a aac_adtstoasc -vcodec %s %s", url, "copy", "copy", file.getAbsolutePath());
+        // segments into the form MP4 needs. Each argument is passed separately, so a url or path
+        // containing a space stays a single argument.
+        String[] command = new String[]{"-i", url, "-acodec", "copy", "-bsf:a", "aac_adtstoasc", "-vcodec", "copy", file.getAbsolutePath()};
         // The callback runs after FFmpeg finishes, whether it succeeded or failed; the dialog is
         // dismissed in both cases.
-        FFmpegKit.executeWithArgumentsAsync(command.split(" "), session -> {
+        FFmpegKit.executeWithArgumentsAsync(command, session -> {
             loadingDialog.dismiss();
             ReturnCode returnCode = session.getReturnCode();
             if (returnCode.isValueSuccess()) {
