@@ -86,7 +86,11 @@ public class ImgCompressActivity extends BaseActivity<ActivityImgCompressBinding
                 Biscuit.with(mActivity).path(path)
                         .listener(result -> {
                             // Only the first success path is read; this assumes a single input
-                            // path yields exactly one entry in mSuccessPaths.
+                            // path yields at most one entry in mSuccessPaths.
+                            if (result.mSuccessPaths.isEmpty()) {
+                                ToastUtils.showShort("处理失败！");
+                                return;
+                            }
                             String resPath = result.mSuccessPaths.get(0);
                             if (!TextUtils.isEmpty(resPath)) {
                                 String fileName = System.currentTimeMillis() + "_图片压缩." + FileUtils.getFileExtension(resPath);
