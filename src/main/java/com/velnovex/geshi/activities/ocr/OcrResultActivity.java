@@ -92,6 +92,7 @@ public class OcrResultActivity extends BaseActivity<ActivityOcrResultBinding> {
         // Replacing the intent makes loadData read the new extras rather than the ones the
         // activity was first started with.
         setIntent(intent);
+        imgPath = intent.getStringExtra("value_img_path");
         loadData();
     }
 
