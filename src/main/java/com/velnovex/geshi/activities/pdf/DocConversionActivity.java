@@ -215,9 +215,8 @@ public class DocConversionActivity extends BaseActivity<ActivityDocConversionBin
             appKey = "YOUR_ALI_CLOUD_APPCODE";
         }
         Map<String,String> params = new HashMap<>();
-        // For document to PDF, the "type" parameter is filled with the file name without its
-        // extension.
-        params.put("type", com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(file));
+        // For document to PDF, the "type" parameter is filled with the source file extension.
+        params.put("type", com.blankj.utilcode.util.FileUtils.getFileExtension(file));
         OkHttpUtils.post()
         .url("https://ali.duhuitech.com/v1/convert_post")
         .addHeader("Authorization","APPCODE "+appKey)
@@ -332,6 +331,7 @@ public class DocConversionActivity extends BaseActivity<ActivityDocConversionBin
 
             @Override
             public void onResponse(QueryResultResp response, int id) {
+                if (isCancel) return;
                 if (response.getCode() == 10000) {
                     switch (response.getResult().getStatus()) {
                         //结果：Done-完成，Failed-失败，Doing-进行中，Pending-排队中
@@ -546,5 +546,12 @@ public class DocConversionActivity extends BaseActivity<ActivityDocConversionBin
     @Override
     public int getLayoutId() {
         return R.layout.activity_doc_conversion;
+    }
+
+    @Override
+    protected void onDestroy() {
+        isCancel = true;
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
