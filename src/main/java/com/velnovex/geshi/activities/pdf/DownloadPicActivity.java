@@ -88,17 +88,23 @@ public class DownloadPicActivity extends BaseActivity<ActivityDownloadPicBinding
         binding.ivBack.setOnClickListener(v -> finish());
         // These handlers index outputFileBeanList by currentPicIndex, the page last selected in
         // the pager.
-        binding.llShare.setOnClickListener(v -> ShareUtils.shareImage(DownloadPicActivity.this, new File(outputFileBeanList.get(currentPicIndex).getFilePath()), "分享图片"));
+        binding.llShare.setOnClickListener(v -> {
+            if (!outputFileBeanList.isEmpty()) ShareUtils.shareImage(DownloadPicActivity.this, new File(outputFileBeanList.get(currentPicIndex).getFilePath()), "分享图片");
+        });
         binding.llDel.setOnClickListener(v -> {
+            if (outputFileBeanList.isEmpty()) return;
             FileUtils.delete(outputFileBeanList.get(currentPicIndex).getFilePath());
             AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().deleteBean(outputFileBeanList.get(currentPicIndex));
             // The file, its database row and its list entry are removed first. The pager is then
             // rebuilt from the remaining entries.
             outputFileBeanList.remove(outputFileBeanList.get(currentPicIndex));
+            currentPicIndex = Math.max(0, Math.min(currentPicIndex, outputFileBeanList.size() - 1));
             setImagePreview();
             ToastUtils.showLong("删除成功！");
         });
-        binding.llRename.setOnClickListener(v -> showRenameDialog(currentPicIndex, outputFileBeanList.get(currentPicIndex)));
+        binding.llRename.setOnClickListener(v -> {
+            if (!outputFileBeanList.isEmpty()) showRenameDialog(currentPicIndex, outputFileBeanList.get(currentPicIndex));
+        });
     }
 
     public final void downloadPic(String url) {
@@ -117,11 +123,13 @@ public class DownloadPicActivity extends BaseActivity<ActivityDownloadPicBinding
             public void onError(Call call, Exception e, int id) {
                 // A retry downloads the same URL again. Images already saved stay in
                 // outputFileBeanList.
+                final int failedIndex = downloadIndex;
                 downloadIndex = 0;
                 loadingDialog.dismiss();
                 final CenterDialog centerDialog = new CenterDialog(mActivity, R.layout.dialog_show_tip, new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
                 centerDialog.setOnCenterClickListener((dialog, view) -> {
                     if (view.getId() == R.id.dialog_bt_ok) {
+                        downloadIndex = failedIndex;
                         downloadPic(url);
                         centerDialog.dismiss();
                     }
@@ -146,8 +154,7 @@ public class DownloadPicActivity extends BaseActivity<ActivityDownloadPicBinding
                 outputFileBean.setFileSize(response.length());
                 outputFileBean.setFileType("format_img");
                 // The conversion time is the file's last-modified time to the second.
-                // showRenameDialog looks the record up by this value, so two images saved in the
-                // same second share it.
+                // Two images saved in the same second share this value.
                 outputFileBean.setConversionTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(response.lastModified()));
                 Work work = new Work(response.getName(), response.getAbsolutePath(), System.currentTimeMillis());
                 // Besides the output record, each image also gets a Work row of type 2, and the id
@@ -245,16 +252,17 @@ public class DownloadPicActivity extends BaseActivity<ActivityDownloadPicBinding
                         return true;
                     }
 
-                    FileUtils.rename(outputFileBean.getFilePath(), newFileName);
-                    // The row is found by its conversion time, which is its stored last-modified
-                    // timestamp.
-                    OutputFileBean newOutputFileBean = AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().getBeanByTime(outputFileBean.getConversionTime());
-                    newOutputFileBean.setFileName(newFileName);
-                    newOutputFileBean.setFilePath(newFile.getAbsolutePath());
-                    AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().updateBean(newOutputFileBean);
+                    if (!FileUtils.rename(outputFileBean.getFilePath(), newFileName)) {
+                        ToastUtils.showShort("修改文件名失败!请换个名称再试");
+                        return true;
+                    }
+                    // The row is the shown record itself, which carries its stored id.
+                    outputFileBean.setFileName(newFileName);
+                    outputFileBean.setFilePath(newFile.getAbsolutePath());
+                    AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().updateBean(outputFileBean);
                     // The list entry is replaced so later actions use the new path, and the
                     // adapter is told that its data changed.
-                    outputFileBeanList.set(currentIndex, newOutputFileBean);
+                    outputFileBeanList.set(currentIndex, outputFileBean);
                     imagePagerAdapter.notifyDataSetChanged();
                     ToastUtils.showShort("修改文件名成功!");
                     return false;
