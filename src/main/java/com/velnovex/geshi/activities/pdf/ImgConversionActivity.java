@@ -91,8 +91,13 @@ public class ImgConversionActivity extends BaseActivity<ActivityImgConversionBin
         });
 
         binding.tvCancel.setOnClickListener(v -> {
-            // Only hides the mask; the conversion started by imgToPdf keeps running and still
-            // saves and opens the result when it finishes.
+            // Hides the mask, stops the status loop and drops the running conversion so its result
+            // is neither saved nor opened.
+            removeHandler();
+            if (executor != null) {
+                executor.shutdownNow();
+                executor = null;
+            }
             binding.rlMask.setVisibility(View.GONE);
             ToastUtils.showShort("已取消转换！");
         });
@@ -120,13 +125,21 @@ public class ImgConversionActivity extends BaseActivity<ActivityImgConversionBin
     public void imgToPdfInBackground(List<Bitmap> images, String outputFilePath, RelativeLayout rlMask) {
         // A new single-thread executor is made per call and never shut down here.
         executor = Executors.newSingleThreadExecutor();
+        ExecutorService task = executor;
         Handler mainHandler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
-            mainHandler.post(() -> rlMask.setVisibility(View.VISIBLE));
+            mainHandler.post(() -> {
+                if (executor == task) {
+                    rlMask.setVisibility(View.VISIBLE);
+                }
+            });
             boolean isSuccess = PdfUtils.createPdfFromImages(images, outputFilePath);
             // Result handling is posted back to the main looper because saveFile touches views and
             // starts an activity.
             mainHandler.post(() -> {
+                if (executor != task) {
+                    return;
+                }
                 rlMask.setVisibility(View.GONE);
                 if (isSuccess) {
                     saveFile(outputFilePath);
