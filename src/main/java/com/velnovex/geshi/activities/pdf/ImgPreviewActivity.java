@@ -54,26 +54,30 @@ public class ImgPreviewActivity extends BaseActivity<ActivityImgPreviewBinding> 
         setImagePreview();
 
         //分享
-        binding.llShare.setOnClickListener(v -> ShareUtils.shareImage(this, new File(outputList.get(currentPicIndex)), "分享图片"));
+        binding.llShare.setOnClickListener(v -> {
+            if (outputList.isEmpty()) return;
+            ShareUtils.shareImage(this, new File(outputList.get(currentPicIndex)), "分享图片");
+        });
 
         //删除
         binding.llDel.setOnClickListener(v -> {
-            // currentPicIndex must be a valid index; after the last image is deleted the list is
-            // empty and a further tap throws.
+            // currentPicIndex must be a valid index; nothing is done once the list is empty.
+            if (outputList.isEmpty()) return;
             String path = outputList.get(currentPicIndex);
             FileUtils.delete(path);
             AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().delByFilePath(path);
             // Removes the first entry equal to path, so a duplicate path in the list keeps its
             // later copies.
             outputList.remove(path);
-            // The pager is rebuilt with currentPicIndex unchanged; deleting the last page leaves
-            // the index one past the end until the pager reports a new page.
+            // The pager is rebuilt with currentPicIndex kept within the remaining pages.
+            currentPicIndex = Math.max(0, Math.min(currentPicIndex, outputList.size() - 1));
             setImagePreview();
             ToastUtils.showLong("删除成功！");
         });
 
         //重命名
         binding.llRename.setOnClickListener(v -> {
+            if (outputList.isEmpty()) return;
             showRenameDialog(currentPicIndex, outputList.get(currentPicIndex));
         });
     }
@@ -148,7 +152,10 @@ public class ImgPreviewActivity extends BaseActivity<ActivityImgPreviewBinding> 
                             return true;
                         } else {
                             //修改文件名称(不改变文件所在路径)
-                            FileUtils.rename(filePath, newFileName);
+                            if (!FileUtils.rename(filePath, newFileName)) {
+                                ToastUtils.showShort("修改文件名失败!请换个名称再试");
+                                return true;
+                            }
                             // Assumes a database row exists for the old path; a file with no row
                             // makes bean null and throws.
                             OutputFileBean bean = AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().getBeanByFilePath(filePath);
