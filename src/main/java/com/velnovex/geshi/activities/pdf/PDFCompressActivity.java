@@ -93,8 +93,8 @@ public class PDFCompressActivity extends BaseActivity<ActivityPdfcompressBinding
 
         binding.tvCancel.setOnClickListener(v -> {
             if (executor != null) {
-                // shutdownNow interrupts the running task, but if compressPDF ignores the
-                // interrupt it still finishes, then posts saveFile and opens the result.
+                // shutdownNow interrupts the running task; if compressPDF ignores the
+                // interrupt it still finishes, but its posted result is discarded.
                 executor.shutdownNow();
             }
             removeHandler();
@@ -124,11 +124,15 @@ public class PDFCompressActivity extends BaseActivity<ActivityPdfcompressBinding
 
     public void compressPDFInBackground(String inputFilePath, String outputFilePath, int quality, RelativeLayout rlMark) {
         executor = Executors.newSingleThreadExecutor();
+        ExecutorService task = executor;
         Handler mainHandler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             mainHandler.post(() -> rlMark.setVisibility(View.VISIBLE));
             boolean isSuccess = PdfUtils.compressPDF(inputFilePath, outputFilePath, quality);
             mainHandler.post(() -> {
+                if (task.isShutdown()) {
+                    return;
+                }
                 rlMark.setVisibility(View.GONE);
                 if (isSuccess) {
                     saveFile(outputFilePath);
