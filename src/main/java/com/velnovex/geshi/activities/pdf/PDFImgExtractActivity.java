@@ -92,7 +92,7 @@ public class PDFImgExtractActivity extends BaseActivity<ActivityPdfimgExtractBin
         });
         binding.tvCancel.setOnClickListener(v -> {
             // shutdownNow only interrupts the worker. If extractImages ignores interruption, its
-            // result may still be posted afterwards.
+            // result is still posted afterwards but is then discarded.
             if (executor != null) {
                 executor.shutdownNow();
             }
@@ -116,6 +116,7 @@ public class PDFImgExtractActivity extends BaseActivity<ActivityPdfimgExtractBin
 
     public void extractPDFInBackground(String inputFilePath, RelativeLayout mark) {
         executor = Executors.newSingleThreadExecutor();
+        ExecutorService runExecutor = executor;
         Handler mainHandler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             // Posted because views may only be touched on the main thread.
@@ -123,6 +124,9 @@ public class PDFImgExtractActivity extends BaseActivity<ActivityPdfimgExtractBin
             // Runs on the worker thread. A null or empty list counts as failure below.
             List<String> outputFileList = PdfUtils.extractImages(inputFilePath); // 耗时操作
             mainHandler.post(() -> {
+                if (runExecutor.isShutdown()) {
+                    return;
+                }
                 mark.setVisibility(View.GONE);
                 if (outputFileList != null && !outputFileList.isEmpty()) {
                     // Called on the main thread through mainHandler, so the database inserts in
