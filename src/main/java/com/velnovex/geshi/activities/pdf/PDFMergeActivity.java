@@ -158,9 +158,11 @@ public class PDFMergeActivity extends BaseActivity<ActivityPdfmergeBinding> {
                 });
 
             } catch (IOException e) {
-                // The checked exception is rethrown unchecked on the worker thread, so the
-                // main-thread callback that hides the mask is not posted on this path.
-                throw new RuntimeException(e);
+                // On an I/O error the mask is hidden on the main thread and a failure message is shown.
+                handler.post(() -> {
+                    rlMark.setVisibility(View.GONE);
+                    ToastUtils.showShort("处理失败!");
+                });
             }
         });
     }
