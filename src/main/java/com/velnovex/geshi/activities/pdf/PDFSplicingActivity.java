@@ -136,6 +136,7 @@ public class PDFSplicingActivity extends BaseActivity<ActivityPdfsplicingBinding
      */
     public void compressPDFInBackground(RelativeLayout rlMark) {
         executor = Executors.newSingleThreadExecutor();
+        ExecutorService runExecutor = executor;
 
         Handler handler = new Handler(Looper.getMainLooper());
 
@@ -167,6 +168,9 @@ public class PDFSplicingActivity extends BaseActivity<ActivityPdfsplicingBinding
 
             // 在主线程中更新UI并保存数据
             handler.post(() -> {
+                if (runExecutor.isShutdown()) {
+                    return;
+                }
                 rlMark.setVisibility(View.GONE);
                 // Null or empty output counts as failure; any non-empty list is saved as a whole.
                 if (outputPathList != null && !outputPathList.isEmpty()) {
