@@ -145,7 +145,8 @@ public class WatermarkActivity extends BaseActivity<ActivityWatermarkBinding> {
             }
             tempFile.delete();
             // The editor works from a file path, so the content Uri is converted to a File here.
-            goToWm(UriUtils.uri2File(uri).getPath());
+            File picked = UriUtils.uri2File(uri);
+            goToWm(picked == null ? null : picked.getPath());
 
         }
     }
