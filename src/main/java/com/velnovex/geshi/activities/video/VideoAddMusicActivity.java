@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFprobeKit;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -34,6 +35,8 @@ import com.velnovex.geshi.utils.GlideEngine;
 import com.velnovex.geshi.utils.NewVipUtil;
 import com.velnovex.geshi.widget.CenterDialog;
 import com.velnovex.geshi.widget.LoadingDialog;
+
+import org.json.JSONArray;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -213,7 +216,9 @@ public class VideoAddMusicActivity extends BaseActivity<ActivityVideoAddMusicBin
                 return;
             }
             binding.tvVideoSize.setText((int) value + "%");
-            videoMediaPlayer.setVolume(value / 100, value / 100);
+            if (videoMediaPlayer != null) {
+                videoMediaPlayer.setVolume(value / 100, value / 100);
+            }
         });
 
         binding.btnSaveVideo.setOnClickListener(v -> {
@@ -261,10 +266,11 @@ public class VideoAddMusicActivity extends BaseActivity<ActivityVideoAddMusicBin
         cmdList.add(videoPath);
         cmdList.add("-filter_complex");
         //音视频混合：amovie 表示添加音频滤镜;amix 表示混合; volume 设置音量; sa 前景视频 audio;背景音频;
-        cmdList.add("amovie=" + audioPath + ":loop=1," +
-                "volume=" + String.format("%.1f", audioVol * 2) + "[audio];" +
-                "[0:a]volume=" + String.format("%.1f", videoVol * 2) + "[sa];" +
-                "[sa][audio]amix");
+        String musicFilter = "amovie=" + audioPath + ":loop=1," +
+                "volume=" + String.format(Locale.US, "%.1f", audioVol * 2);
+        cmdList.add(hasAudioTrack(videoPath) ? musicFilter + "[audio];" +
+                "[0:a]volume=" + String.format(Locale.US, "%.1f", videoVol * 2) + "[sa];" +
+                "[sa][audio]amix" : musicFilter);
         // Only the video stream of input 0 is mapped explicitly; the mixed audio is the unlabeled
         // output of the filter graph.
         cmdList.add("-map");
@@ -341,6 +347,21 @@ public class VideoAddMusicActivity extends BaseActivity<ActivityVideoAddMusicBin
                 }
             });
         });
+    }
+
+    private boolean hasAudioTrack(String path) {
+        try {
+            JSONArray streams = FFprobeKit.getMediaInformation(path).getMediaInformation()
+                    .getAllProperties().getJSONArray("streams");
+            for (int i = 0; i < streams.length(); i++) {
+                if ("audio".equals(streams.getJSONObject(i).optString("codec_type"))) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            return true;
+        }
     }
 
     @Override
