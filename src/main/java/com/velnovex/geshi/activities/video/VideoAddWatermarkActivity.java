@@ -248,7 +248,7 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
         int videoHeight = mp.getVideoHeight();
         int videoWidth = mp.getVideoWidth();
         FrameLayout.LayoutParams videoParams = (FrameLayout.LayoutParams) binding.sticker.getLayoutParams();
-        if (videoHeight >= videoWidth) {
+        if ((long) videoHeight * binding.flContainer.getWidth() >= (long) videoWidth * binding.flContainer.getHeight()) {
             videoParams.height = binding.flContainer.getHeight();
             videoParams.width = (int) ((videoWidth * 1.0f / videoHeight) * videoParams.height);
         } else {
@@ -314,7 +314,7 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
                 // transparent black, and ow/oh use rotw/roth so the rotated image is not clipped.
                 // The result is then scaled to the sticker's on-screen size in video pixels and
                 // overlaid at its top-left corner.
-                cmd.append(String.format(Locale.getDefault(), "[%d:v]format=rgba,rotate=%.2f:c=0x00000000:ow=rotw(%.2f):oh=roth(%.2f) [rotate];[rotate]scale=%d:%d[scale];[0:v][scale]overlay=%d:%d",
+                cmd.append(String.format(Locale.US, "[%d:v]format=rgba,rotate=%.2f:c=0x00000000:ow=rotw(%.2f):oh=roth(%.2f) [rotate];[rotate]scale=%d:%d[scale];[0:v][scale]overlay=%d:%d",
                     i + 1, angle, angle, angle, w, h, (int) x, (int) y));
 
                 if (i < imgStickerList.size() - 1) {
@@ -330,7 +330,7 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
                 TextSticker sticker = textStickerList.get(i);
                 float x = sticker.getMappedBound().left * ratioX;
                 float y = sticker.getMappedBound().top * ratioX;
-                cmd.append(String.format(Locale.getDefault(),
+                cmd.append(String.format(Locale.US,
                     "[in]drawtext=text='%s':fontcolor=%s:fontfile=%s:fontsize=w*0.04:x=%d:y=%d[out]",
                     sticker.getText(), ColorUtils.int2RgbString(sticker.getTextColor()), "droidsans.ttf", (int) x, (int) y));
 
