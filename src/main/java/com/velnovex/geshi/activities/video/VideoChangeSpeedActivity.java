@@ -92,9 +92,9 @@ public class VideoChangeSpeedActivity extends BaseActivity<ActivityVideoChangeSp
                 binding.videoView.pause();
                 binding.btnPlay.setImageResource(R.mipmap.ic_play);
             } else {
-                // Resumes from the slider's current value, which is on the sped-up timeline while
-                // seekTo takes a source position.
-                binding.videoView.seekTo((int) binding.slider.getValue());
+                // Resumes from the slider's current value, which is on the sped-up timeline, so it
+                // is multiplied by speed to get the source position seekTo takes.
+                binding.videoView.seekTo((int) (binding.slider.getValue() * speed));
                 binding.videoView.start();
                 binding.btnPlay.setImageResource(R.mipmap.ic_pause);
             }
@@ -137,10 +137,10 @@ public class VideoChangeSpeedActivity extends BaseActivity<ActivityVideoChangeSp
                 binding.tvTime.setText(CommonUtil.convertSecondsToTime((long) (value / 1000f)));
                 if (fromUser) {
                     binding.videoView.removeCallbacks(durRunnable);
-                    // Slider values are on the sped-up timeline, so dividing by speed maps back to
+                    // Slider values are on the sped-up timeline, so multiplying by speed maps back to
                     // a source position for seekTo. The polling runnable is removed first so it
                     // cannot overwrite the drag; onStopTrackingTouch posts it again.
-                    binding.videoView.seekTo((int) (value / speed));
+                    binding.videoView.seekTo((int) (value * speed));
                 }
             });
             binding.slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
