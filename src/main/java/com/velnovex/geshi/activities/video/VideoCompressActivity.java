@@ -286,9 +286,12 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         // The container bitrate is in bits per second. It is scaled by the bitrate slider, then
         // divided by 1048576 to give the "M" figure for -b:v. For example, 4,000,000 × 0.5 =
         // 2,000,000, which becomes about 1.91 and is passed as "1.91M".
+        String bitrateValue = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        // Without a bitrate entry the file's average, size × 8 over its duration, stands in.
+        long sourceBitrate = bitrateValue != null ? Long.parseLong(bitrateValue)
+                : selVideo.size * 8000 / Math.max(1, selVideo.duration);
         float bitrate = (float) ConvertUtils.byte2MemorySize((long)
-                        (Long.parseLong(metadataRetriever
-                                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)) * rateBitrate),
+                        (sourceBitrate * rateBitrate),
                 1048576);
         File outputFile = new File(Constant.DEST_FILE_DIR, destFileName);
         // FFmpeg arguments must use plain ASCII digits and '.' as decimal separator
