@@ -207,7 +207,9 @@ public class VideoCoverActivity extends BaseActivity<ActivityVideoCoverBinding> 
         LoadingDialog loadingDialog = new LoadingDialog(mActivity, "处理中，请稍等..");
         loadingDialog.show();
         loadingDialog.setCancelable(false);
-        File outMp4 = new File(Constant.DEST_FILE_DIR, destFileName);
+        File outMp4 = new File(Constant.DEST_FILE_DIR,
+                new File(Constant.DEST_FILE_DIR, destFileName).getAbsolutePath().equals(new File(videoPath).getAbsolutePath())
+                        ? FileUtils.getFileNameNoExtension(destFileName) + "_cover.mp4" : destFileName);
         // Any earlier output with the same name is removed first. The -y flag in the command also
         // allows overwriting.
         if (outMp4.exists()) {
@@ -217,7 +219,7 @@ public class VideoCoverActivity extends BaseActivity<ActivityVideoCoverBinding> 
         retriever.setDataSource(videoPath);
         // 用封面图片和原视频拼接生成新视频，尺寸与原视频一致
         String format = String.format(
-                "-y -loop 1 -framerate 1 -t 3 -i %s -i %s -f lavfi -t 1.0 -i anullsrc=channel_layout=stereo:sample_rate=44100 -filter_complex [0:v]scale=iw:ih[outv0];[1:v]scale=iw:ih[outv1];[outv0][outv1]concat=n=2:v=1:a=0:unsafe=1[outv];[2:a][1:a]concat=n=2:v=0:a=1[outa] -map [outv] -map [outa] -r 15 -b 1M -f mp4 -vcodec libx264 -c:a aac -pix_fmt yuv420p -s %s -preset superfast %s",
+                "-y -loop 1 -framerate 1 -t 3 -i %s -i \"%s\" -f lavfi -t 1.0 -i anullsrc=channel_layout=stereo:sample_rate=44100 -filter_complex [0:v]scale=iw:ih[outv0];[1:v]scale=iw:ih[outv1];[outv0][outv1]concat=n=2:v=1:a=0:unsafe=1[outv];[2:a][1:a]concat=n=2:v=0:a=1[outa] -map [outv] -map [outa] -r 15 -b 1M -f mp4 -vcodec libx264 -c:a aac -pix_fmt yuv420p -s %s -preset superfast \"%s\"",
                 "/storage/emulated/0/DCIM/1548040638538.jpg", videoPath, retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                         + "x" + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT), outMp4.getAbsolutePath());
         new StringBuilder().append("pickAudioFromVideo: ").append(format);
