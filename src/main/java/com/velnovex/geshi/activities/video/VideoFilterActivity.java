@@ -76,6 +76,11 @@ public class VideoFilterActivity extends BaseActivity<ActivityVideoFilterBinding
                 return;
             }
 
+            if (filterType == MagicFilterType.NONE) {
+                ToastUtils.showShort("请先选择需要的效果");
+                return;
+            }
+
             binding.videoView.pause();
 
             loadingDialog.show();
@@ -89,8 +94,7 @@ public class VideoFilterActivity extends BaseActivity<ActivityVideoFilterBinding
             destFile = new File(Constant.DEST_FILE_DIR, fileName);
             mVideoClipper.setFilterType(filterType);
             mVideoClipper.setOutputVideoPath(destFile.getAbsolutePath());
-            // Choosing the NONE filter still runs the full export. Afterwards the file is not
-            // recorded, and the loading dialog stays showing, which blocks back.
+            // The NONE filter is refused above, before the export starts.
             mVideoClipper.setOnVideoCutFinishListener(() -> {
                 if (filterType == MagicFilterType.NONE) {
                     ToastUtils.showShort("请先选择需要的效果");
