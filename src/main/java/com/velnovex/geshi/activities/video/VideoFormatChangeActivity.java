@@ -283,7 +283,10 @@ public class VideoFormatChangeActivity extends BaseActivity<ActivityVideoFormatC
             metadataRetriever.setDataSource(selVideo.path);
             videoWidth = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             videoHeight = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            videoBitrate = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            String bitrate = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            if (bitrate != null) {
+                videoBitrate = bitrate;
+            }
             videoFrameRate = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE);
             //有一些视频获取不到帧率，就用MediaExtractor来获取
             if (videoFrameRate == null || Double.parseDouble(videoFrameRate) == 0) {
