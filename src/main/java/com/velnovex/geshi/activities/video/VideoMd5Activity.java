@@ -220,7 +220,10 @@ public class VideoMd5Activity extends BaseActivity<ActivityVideoExtractSoundBind
                 String resultName = System.currentTimeMillis() + "_再发布." + FileUtils.getFileExtension(selVideo.path);
                 File outputFile = new File(Constant.DEST_FILE_DIR, resultName);
                 // Works on a copy so the user's original file is never modified.
-                FileUtils.copy(selVideo.path, outputFile.getAbsolutePath());
+                if (!FileUtils.copy(selVideo.path, outputFile.getAbsolutePath())) {
+                    FileUtils.delete(outputFile);
+                    return null;
+                }
                 String md5 = addTxtToFileBuffered(outputFile, "weitiao");
                 LogUtils.i("VideoExtractSoundActivity", "新的MD5: " + md5);
                 return outputFile;
@@ -228,6 +231,11 @@ public class VideoMd5Activity extends BaseActivity<ActivityVideoExtractSoundBind
 
             @Override
             public void onSuccess(File result) {
+                if (result == null) {
+                    loadingDialog.dismiss();
+                    ToastUtils.showShort("处理失败");
+                    return;
+                }
                 // The free-trial flag is set only after a successful run by a non-VIP, so a failed
                 // conversion does not use up the one free attempt.
                 if (NewVipUtil.isNotVip(mActivity) && !NewVipUtil.isUseVideoMD5()) { //判断免费机会是否使用过
