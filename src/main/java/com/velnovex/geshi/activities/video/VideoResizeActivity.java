@@ -132,7 +132,7 @@ public class VideoResizeActivity extends BaseActivity<ActivityVideoResizeBinding
     }
 
     /**
-     * Fits the preview inside the container on its longer side and keeps the aspect ratio. For a
+     * Fits the preview inside the container on the side that limits it and keeps the aspect ratio. For a
      * 1080x1920 portrait clip in a 1500 px tall container, the preview is 843x1500 and ratioX is
      * about 1.28.
      */
@@ -140,8 +140,8 @@ public class VideoResizeActivity extends BaseActivity<ActivityVideoResizeBinding
         int videoHeight = mediaPlayer.getVideoHeight();
         int videoWidth = mediaPlayer.getVideoWidth();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.flVv.getLayoutParams();
-        // A square video takes this branch and fills the container height.
-        if (videoHeight >= videoWidth) {
+        // A video at least as tall, relative to its width, as the container takes this branch and fills the container height.
+        if ((long) videoHeight * binding.flContainer.getWidth() >= (long) videoWidth * binding.flContainer.getHeight()) {
             layoutParams.height = binding.flContainer.getHeight();
             layoutParams.width = (int) ((float) videoWidth / videoHeight * layoutParams.height);
         } else {
@@ -174,7 +174,7 @@ public class VideoResizeActivity extends BaseActivity<ActivityVideoResizeBinding
         // still collides. The source extension is kept so the container format matches.
         File destFile = new File(Constant.DEST_FILE_DIR,System.currentTimeMillis()+"_尺寸裁切."+ FileUtils.getFileExtension(selVideo.path));
         // Values are formatted as integers, so the locale cannot add separators to the numbers.
-        String filter = String.format(Locale.getDefault(), "crop=w=%d:h=%d:x=%d:y=%d", width, height, x, y);
+        String filter = String.format(Locale.ROOT, "crop=w=%d:h=%d:x=%d:y=%d", width, height, x, y);
         FFmpegKit.executeWithArgumentsAsync(new String[]{
                 "-y",
                 "-i", selVideo.path,
