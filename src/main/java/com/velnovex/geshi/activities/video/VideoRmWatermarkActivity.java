@@ -99,7 +99,9 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
         binding.videoView.requestFocus();
         binding.videoView.start();
         binding.videoView.setOnPreparedListener(mp -> {
+            boolean firstPrepare = this.mp == null;
             this.mp = mp;
+            if (!firstPrepare) return;
             reLayoutVideoView(mp);
             // The time range is chosen in whole seconds, one thumbnail per second.
             mFrames = mp.getDuration() / 1000;
@@ -210,8 +212,10 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
         int y = Math.max(1, Math.min((int) (binding.cropView.getYOffset() * ratioY), videoHeight - 3));
         int w = Math.max(1, Math.min((int) (binding.cropView.getCutWidth() * ratioX), videoWidth - 1 - x));
         int h = Math.max(1, Math.min((int) (binding.cropView.getCutHeight() * ratioY), videoHeight - 1 - y));
+        // A range reaching the last whole second extends to the end of the video.
+        int end = mMaxSecond >= mFrames ? (mp.getDuration() + 999) / 1000 : mMaxSecond;
         String filter = String.format(Locale.US, "delogo=x=%d:y=%d:w=%d:h=%d:enable='between(t,%d,%d)'",
-                x, y, w, h, mMinSecond, mMaxSecond);
+                x, y, w, h, mMinSecond, end);
 
         File destFile = new File(Constant.DEST_FILE_DIR, System.currentTimeMillis() + "_抹除水印." + FileUtils.getFileExtension(selVideo.path));
         FFmpegKit.executeWithArgumentsAsync(new String[]{"-y", "-i", selVideo.path, "-vf", filter,
