@@ -115,7 +115,9 @@ public class VideoToGifActivity extends BaseActivity<ActivityVideoToGifBinding> 
         binding.videoView.start();
         startTimer();
         binding.videoView.setOnPreparedListener(mp -> {
+            boolean firstPrepare = VideoToGifActivity.this.mp == null;
             VideoToGifActivity.this.mp = mp;
+            if (!firstPrepare) return;
             // Whole seconds, truncated: a 12.8 s video gives 12, so the seek bar ends at 12 and
             // the last 0.8 s cannot be selected.
             mMaxSeconds = (long) (mp.getDuration() / 1000.0f);
@@ -250,7 +252,7 @@ public class VideoToGifActivity extends BaseActivity<ActivityVideoToGifBinding> 
         // Two-pass palette filter in one graph: the stream is split, one copy builds a palette and
         // the other is mapped through it, which keeps GIF colours closer than the default
         // 256-colour quantising. Width is fixed at 320, height keeps the aspect ratio.
-        String f = String.format(Locale.getDefault(), "fps=%d,scale=320:-1:flags=lanczos,split[s0][s1];[s0]palettegen[p];[s1][p]paletteuse", fps);
+        String f = String.format(Locale.US, "fps=%d,scale=320:-1:flags=lanczos,split[s0][s1];[s0]palettegen[p];[s1][p]paletteuse", fps);
 
         // Start and length in seconds come from the range bar; e.g. range 3..8 gives "-ss 00:00:03
         // -t 5".
