@@ -185,16 +185,18 @@ public class FileResultListFragment extends BaseFragment<FragmentFileResultListB
                         ToastUtils.showShort("该目录下已存在同名文件!请换个名称再试");
                         return true;
                     } else {
-                        com.blankj.utilcode.util.FileUtils.rename(fileBean.getFilePath(), nameStr);
-                        // The record is fetched again by its conversion time, which serves as the
-                        // lookup key, and is then updated with the new name and absolute path.
-                        OutputFileBean outputFileBean = AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().getBeanByTime(fileBean.getConversionTime());
-                        outputFileBean.setFileName(nameStr);
-                        outputFileBean.setFilePath(file.getAbsolutePath());
-                        AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().updateBean(outputFileBean);
+                        if (!com.blankj.utilcode.util.FileUtils.rename(fileBean.getFilePath(), nameStr)) {
+                            ToastUtils.showShort("修改文件名失败!请换个名称再试");
+                            return true;
+                        }
+                        // The shown record, which carries its stored id, is updated with the new
+                        // name and absolute path.
+                        fileBean.setFileName(nameStr);
+                        fileBean.setFilePath(file.getAbsolutePath());
+                        AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().updateBean(fileBean);
                         // The refreshed record replaces the old one at the same position, so the
                         // list order does not change.
-                        outputFileBeanList.set(position, outputFileBean);
+                        outputFileBeanList.set(position, fileBean);
                         outputFileListAdapter.notifyDataSetChanged();
                         ToastUtils.showShort("修改文件名成功!");
                         return false;
