@@ -258,9 +258,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * 请求读写权限
      */
     private void reqReadPermission(String flag) {
-        // isRefuse is set after any denial and never reset, so for the rest of this fragment
-        // instance every video tile opens the settings page instead of asking again.
-        if (isRefuse) {
+        // isRefuse is set after any denial and never reset, so while storage is still not granted
+        // every video tile opens the settings page instead of asking again.
+        if (isRefuse && !XXPermissions.isGranted(mActivity, Permission.Group.STORAGE)) {
             // 如果拒绝过，那点击后不进行继续申请，直接跳转权限设置
             XXPermissions.startPermissionActivity(mActivity, Permission.Group.STORAGE);
             ToastUtils.showShort("请给予读写权限，否则功能将无法正常使用");
