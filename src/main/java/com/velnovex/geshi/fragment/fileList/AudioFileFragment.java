@@ -1,6 +1,7 @@
 package com.velnovex.geshi.fragment.fileList;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class AudioFileFragment extends BaseFragment<FragmentAudioFileBinding> {
     private String title;
     private WorkListAdapter workListAdapter;
     /**
-     * Filled by the background loader and read by the adapter on the UI thread; the adapter reads
+     * Filled on the UI thread with what the background loader returns and read by the adapter; the adapter reads
      * it directly, so clearing it changes what is shown.
      */
     private final List<Work> workList = new ArrayList<>();
@@ -66,13 +67,20 @@ public class AudioFileFragment extends BaseFragment<FragmentAudioFileBinding> {
 
     private void getWorkListData() {
         // Each call creates a new executor that is never shut down, so two quick reloads can run
-        // at the same time against the same list.
+        // at the same time; each one replaces the list on the main thread.
         Executors.newSingleThreadExecutor().submit(() -> {
-            workList.clear();
-            workList.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkAudioList());
+            List<Work> loaded = AppDatabase.getInstance(mActivity).workDao().getWorkAudioList();
             // Adapter notifications and view changes must happen on the main thread, so the result
             // is passed back there.
-            getActivity().runOnUiThread(this::notifyDataChanged);
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                workList.clear();
+                workList.addAll(loaded);
+                notifyDataChanged();
+            });
         });
     }
 
