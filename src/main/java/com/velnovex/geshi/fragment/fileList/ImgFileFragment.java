@@ -1,6 +1,7 @@
 package com.velnovex.geshi.fragment.fileList;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public class ImgFileFragment extends BaseFragment<FragmentImgFileBinding> {
     private String title;
     private WorkListAdapter workListAdapter;
     /**
-     * Filled by the background loader and read by the adapter on the UI thread; the adapter reads
+     * Filled on the UI thread with the background loader's result and read by the adapter; the adapter reads
      * it directly, so clearing it changes what is shown.
      */
     private final List<Work> workList = new ArrayList<>();
@@ -68,13 +69,20 @@ public class ImgFileFragment extends BaseFragment<FragmentImgFileBinding> {
 
     private void getWorkListData() {
         // Each call creates a new executor that is never shut down, so two quick reloads can run
-        // at the same time against the same list.
+        // at the same time.
         Executors.newSingleThreadExecutor().submit(() -> {
-            workList.clear();
-            workList.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkPicList());
+            List<Work> works = AppDatabase.getInstance(mActivity).workDao().getWorkPicList();
             // Adapter notifications and view changes must happen on the main thread, so the result
             // is passed back there.
-            getActivity().runOnUiThread(this::notifyDataChanged);
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                workList.clear();
+                workList.addAll(works);
+                notifyDataChanged();
+            });
         });
     }
 
