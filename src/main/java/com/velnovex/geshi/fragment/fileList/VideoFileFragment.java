@@ -1,6 +1,7 @@
 package com.velnovex.geshi.fragment.fileList;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class VideoFileFragment extends BaseFragment<FragmentVideoFileBinding> {
     private String title;
     private WorkListAdapter workListAdapter;
     /**
-     * Filled by the background loader and read by the adapter on the UI thread; the adapter reads
+     * Filled with the background loader's results and read by the adapter on the UI thread; the adapter reads
      * it directly, so clearing it changes what is shown.
      */
     private final List<Work> workList = new ArrayList<>();
@@ -69,13 +70,20 @@ public class VideoFileFragment extends BaseFragment<FragmentVideoFileBinding> {
 
     private void getWorkListData() {
         // Each call creates a new executor that is never shut down, so two quick reloads can run
-        // at the same time against the same list.
+        // at the same time; the shared list is only replaced on the main thread.
         Executors.newSingleThreadExecutor().submit(() -> {
-            workList.clear();
-            workList.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkVideoList());
+            List<Work> list = AppDatabase.getInstance(mActivity).workDao().getWorkVideoList();
             // Adapter notifications and view changes must happen on the main thread, so the result
             // is passed back there.
-            getActivity().runOnUiThread(this::notifyDataChanged);
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                workList.clear();
+                workList.addAll(list);
+                notifyDataChanged();
+            });
         });
     }
 
