@@ -44,6 +44,7 @@ public class FramesSettingPopup implements CommonPopupWindow.ViewInterface {
         // videoFrameRate must parse as a double, or parseDouble throws while the view is being
         // built. For example, "29.97003" is shown as "29.97".
         tvOriginalValue.setText(new DecimalFormat("0.00").format(Double.parseDouble(videoFrameRate)));
+        String originalFrameRate = videoFrameRate;
 
         List<Double> list = initData();
         RecyclerView rvFramesSel = view.findViewById(R.id.rv_frames_sel);
@@ -71,9 +72,9 @@ public class FramesSettingPopup implements CommonPopupWindow.ViewInterface {
             ivOriginSel.setSelected(true);
             framesSettingAdapter.positionIndex = -1;
             framesSettingAdapter.notifyDataSetChanged();
-            // videoFrameRate is not reset here, so after a list pick followed by the original row,
-            // the reported rate is still the picked one, paired with position -1.
+            // videoFrameRate goes back to the source rate shown in the original row.
             framesPosition = -1;
+            videoFrameRate = originalFrameRate;
         });
 
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
