@@ -267,9 +267,9 @@ public class CommonUtil {
     public static String getDiskCachePath(Context context) {
         String cachePath;
         // The external cache is used when storage is mounted or is not removable;
-        // getExternalCacheDir can still return null.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
-                !Environment.isExternalStorageRemovable()) {
+        // if getExternalCacheDir returns null the internal cache is used instead.
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
+                !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getAbsolutePath();
@@ -312,7 +312,7 @@ public class CommonUtil {
         long minute = (seconds / 60) % 60;
         long hour = seconds / 3600;
         // Hours are always shown here: 3725123 ms gives "01:02:05.123".
-        return String.format(Locale.getDefault(), "%s%02d:%02d:%02d.%03d", s, hour, minute, second,
+        return String.format(Locale.US, "%s%02d:%02d:%02d.%03d", s, hour, minute, second,
                 milliSeconds);
     }
 
