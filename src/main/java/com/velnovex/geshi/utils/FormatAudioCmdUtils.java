@@ -31,7 +31,7 @@ public class FormatAudioCmdUtils {
             case "aac":
                 switch (targetformat) {
                     case "amr":
-                        cmd = new String[]{"-y", "-i", selAudioPath, destTempPath};
+                        cmd = new String[]{"-y", "-i", selAudioPath, "-ar", "8000", "-ab", "12.2k", "-ac", "1", destTempPath};
                         break;
                     case "m4a":
                         // Stream copy keeps the AAC audio as is and only changes the container to
@@ -53,7 +53,7 @@ public class FormatAudioCmdUtils {
             case "amr":
                 switch (targetformat) {
                     case "aac":
-                        cmd = new String[]{"-y", "-i", selAudioPath, "-acodec", "copy", destTempPath};
+                        cmd = new String[]{"-y", "-i", selAudioPath, "-c:a", "aac", destTempPath};
                         break;
                     case "m4a":
                         cmd = new String[]{"-y", "-i", selAudioPath, "-c:a", "aac", "-vn", destTempPath};
@@ -74,7 +74,7 @@ public class FormatAudioCmdUtils {
                         cmd = new String[]{"-y", "-i", selAudioPath, "-acodec", "copy", destTempPath};
                         break;
                     case "amr":
-                        cmd = new String[]{"-y", "-i", selAudioPath, destTempPath};
+                        cmd = new String[]{"-y", "-i", selAudioPath, "-ar", "8000", "-ab", "12.2k", "-ac", "1", destTempPath};
                         break;
                     case "mp3":
                         cmd = new String[]{"-y", "-i", selAudioPath, "-acodec", "libmp3lame", "-ab", "256k", destTempPath};
@@ -136,7 +136,7 @@ public class FormatAudioCmdUtils {
                         cmd = new String[]{"-y", "-i", selAudioPath, "-c:a", "aac", destTempPath};
                         break;
                     case "amr":
-                        cmd = new String[]{"-y", "-i", selAudioPath, destTempPath};
+                        cmd = new String[]{"-y", "-i", selAudioPath, "-ar", "8000", "-ab", "12.2k", "-ac", "1", destTempPath};
                         break;
                     case "m4a":
                         cmd = new String[]{"-y", "-i", selAudioPath, "-c:a", "aac", "-vn", destTempPath};
