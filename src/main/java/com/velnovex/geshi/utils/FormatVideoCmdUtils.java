@@ -3,6 +3,8 @@ package com.velnovex.geshi.utils;
 import com.blankj.utilcode.util.LogUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 视频格式转换命令
@@ -26,7 +28,7 @@ public class FormatVideoCmdUtils {
         LogUtils.w("widthAndHeight/////" + width + "///" + height);
         LogUtils.w("frameValue/////" + frameValue);
         LogUtils.w("bitrateValue/////" + bitrateValue);
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // 视频编码与音频编码按目标格式选择
         return new String[]{
                 "-y",
