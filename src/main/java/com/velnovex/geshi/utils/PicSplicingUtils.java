@@ -116,14 +116,21 @@ public class PicSplicingUtils extends LinearLayout {
 
         Bitmap.Config conf = Bitmap.Config.ARGB_8888;
         Bitmap bitmap;
-        // This catches Exception, not OutOfMemoryError, so an allocation failure for ARGB_8888 is
-        // not caught here. RGB_565 is only tried when createBitmap throws an ordinary exception,
-        // such as a zero height.
+        // This catches both exceptions and OutOfMemoryError. RGB_565 is tried next, and if that
+        // also fails, such as with a zero height, onFail is reported and nothing is drawn.
         try {
             bitmap = Bitmap.createBitmap(longPictureWidth, bitmapHeight, conf);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
-            bitmap = Bitmap.createBitmap(longPictureWidth, bitmapHeight, Bitmap.Config.RGB_565);
+            try {
+                bitmap = Bitmap.createBitmap(longPictureWidth, bitmapHeight, Bitmap.Config.RGB_565);
+            } catch (Exception | OutOfMemoryError e2) {
+                e2.printStackTrace();
+                if (listener != null) {
+                    listener.onFail();
+                }
+                return;
+            }
         }
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -156,7 +163,11 @@ public class PicSplicingUtils extends LinearLayout {
                 // The bitmap is null when a file cannot be decoded. That image is skipped, but its
                 // slot still counts in the offsets of later images.
                 if (fitWidthBitmap != null) {
-                    canvas.drawBitmap(fitWidthBitmap, picMargin, top, paint);
+                    int maxHeight = (longPictureWidth - picMargin * imgCount) * maxSingleImageRatio;
+                    int drawHeight = Math.min(fitWidthBitmap.getHeight(), maxHeight);
+                    int drawWidth = fitWidthBitmap.getWidth() * drawHeight / fitWidthBitmap.getHeight();
+                    canvas.drawBitmap(fitWidthBitmap, null,
+                            new Rect(picMargin, top, picMargin + drawWidth, top + drawHeight), paint);
                 }
             }
         }
@@ -235,9 +246,17 @@ public class PicSplicingUtils extends LinearLayout {
         Bitmap bitmap;
         try {
             bitmap = Bitmap.createBitmap(bitmapWidth, longPictureHeight, conf);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
-            bitmap = Bitmap.createBitmap(bitmapWidth, longPictureHeight, Bitmap.Config.RGB_565);
+            try {
+                bitmap = Bitmap.createBitmap(bitmapWidth, longPictureHeight, Bitmap.Config.RGB_565);
+            } catch (Exception | OutOfMemoryError e2) {
+                e2.printStackTrace();
+                if (listener != null) {
+                    listener.onFail();
+                }
+                return;
+            }
         }
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -265,7 +284,11 @@ public class PicSplicingUtils extends LinearLayout {
                 }
                 LogUtils.w("a>>" + "left" + left);
                 if (fitWidthBitmap != null) {
-                    canvas.drawBitmap(fitWidthBitmap, left, picMargin, paint);
+                    int maxWidth = (longPictureHeight - picMargin * imgCount) * maxSingleImageRatio;
+                    int drawWidth = Math.min(fitWidthBitmap.getWidth(), maxWidth);
+                    int drawHeight = fitWidthBitmap.getHeight() * drawWidth / fitWidthBitmap.getWidth();
+                    canvas.drawBitmap(fitWidthBitmap, null,
+                            new Rect(left, picMargin, left + drawWidth, picMargin + drawHeight), paint);
                 }
             }
         }
@@ -378,9 +401,9 @@ public class PicSplicingUtils extends LinearLayout {
             // The height scales by aspect ratio. For example, a 1000x2000 image at width 1080
             // becomes 2160.
             wh[1] = (int) (wh[0] * ((float) oldHeight / (float) oldWidth));
-            // Integer division truncates, so 2500/1000 gives 2. That means the cap below fires
-            // only when the truncated ratio exceeds 3, that is, at 4:1 or more.
-            float bili = oldHeight / oldWidth;//比例（整数相除）
+            // The ratio is taken in floating point, so the cap below fires as soon as the image is
+            // more than 3 times taller than wide, matching getAllImageHeight.
+            float bili = (float) oldHeight / (float) oldWidth;//比例
             LogUtils.w("a>>>" + "比例" + bili);
             LogUtils.w("a>>>" + oldWidth + "///" + oldHeight);
             LogUtils.w("a>>>" + "计算" + wh[0] + "///" + wh[1]);
@@ -416,7 +439,7 @@ public class PicSplicingUtils extends LinearLayout {
             int oldHeight = wh[1];
             wh[1] = longPictureHeight - picMargin * 2;
             wh[0] = (int) (wh[1] / ((float) oldHeight / (float) oldWidth));
-             bili = oldHeight / oldWidth;//比例（整数相除）
+             bili = (float) oldWidth / (float) oldHeight;//比例
             LogUtils.w("b>>>" + "比例" + bili);
             LogUtils.w("b>>>" + oldWidth + "///" + oldHeight);
             LogUtils.w("b>>>" + "计算" + wh[0] + "///" + wh[1]);
@@ -447,10 +470,10 @@ public class PicSplicingUtils extends LinearLayout {
             // The multiplication happens before the integer division. For example, 1080*2000/1000
             // gives 2160, which matches the float-based offsets except for rounding.
             wh[1] = wh[0] * oldHeight / oldWidth;
-            // Here the capped value is written to wh[0], and wh[1] is what gets summed. As a
-            // result the total height is not capped, while the per-image offsets are.
+            // The capped height is written to wh[1], which is what gets summed, so the total
+            // height is capped the same way as the per-image offsets.
             if ((float) oldHeight / (float) oldWidth > maxSingleImageRatio) {
-                wh[0] = wh[1] * maxSingleImageRatio;
+                wh[1] = wh[0] * maxSingleImageRatio;
             }
             bitmapHeight += wh[1];
         }
@@ -476,9 +499,9 @@ public class PicSplicingUtils extends LinearLayout {
             LogUtils.w("a>>>" + "来了第一张：" + oldWidth + "///" + oldHeight + "//bili:>>" + oldHeight / oldWidth);
             wh[1] = longPictureHeight - picMargin * 2;
             wh[0] = (int) (wh[1] / ((float) oldHeight / (float) oldWidth));
-            // This uses a float ratio, unlike the truncated ratio in getAllLeftWidthWithIndex, so
-            // the two can disagree on when the cap applies.
-            if ((float) oldHeight / (float) oldWidth > maxSingleImageRatio) {
+            // This uses the same float ratio as getAllLeftWidthWithIndex, so the two agree on when
+            // the cap applies.
+            if ((float) oldWidth / (float) oldHeight > maxSingleImageRatio) {
                 wh[0] = wh[1] * maxSingleImageRatio;
             }
             bitmapWidth += wh[0];
