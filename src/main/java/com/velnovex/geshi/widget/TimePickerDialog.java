@@ -135,11 +135,11 @@ public class TimePickerDialog extends Dialog {
     }
 
     /**
-     * Returns the values 0..totalMinute, inclusive.
+     * Returns the values 0..totalMinute, inclusive, or 0..59 when the range reaches at least one hour.
      */
     public final List<String> getMinutes() {
         List<String> minutes = new ArrayList<>();
-        for (int i = 0; i <= totalMinute; i++) {
+        for (int i = 0; i <= (totalHour > 0 ? 59 : totalMinute); i++) {
             minutes.add(String.valueOf(i));
         }
         return minutes;
@@ -149,7 +149,7 @@ public class TimePickerDialog extends Dialog {
         List<String> seconds = new ArrayList<>();
         // If the range reaches at least one minute, the seconds wheel spans a full range.
         // Otherwise it stops at totalSeconds.
-        int total = totalMinute > 0 ? 60 : totalSeconds;
+        int total = (totalHour > 0 || totalMinute > 0) ? 60 : totalSeconds;
         for (int i = 0; i <= total; i++) {
             seconds.add(String.valueOf(i));
         }
@@ -158,9 +158,9 @@ public class TimePickerDialog extends Dialog {
 
     public final List<String> getMillis() {
         List<String> millis = new ArrayList<>();
-        // Any whole second or minute in the range gives a full millisecond wheel. Otherwise it
+        // Any whole second, minute or hour in the range gives a full millisecond wheel. Otherwise it
         // stops at totalMillSeconds.
-        int total = (totalMinute > 0 || totalSeconds > 0) ? 1000 : totalMillSeconds;
+        int total = (totalHour > 0 || totalMinute > 0 || totalSeconds > 0) ? 1000 : totalMillSeconds;
         for (int i = 0; i <= total; i++) {
             millis.add(String.valueOf(i));
         }
