@@ -101,7 +101,10 @@ public class DocPreviewActivity extends BaseActivity<ActivityDocPreviewBinding> 
                         return true;
                     }
 
-                    com.blankj.utilcode.util.FileUtils.rename(outputFileBean.getFilePath(), newFileName);
+                    if (!com.blankj.utilcode.util.FileUtils.rename(outputFileBean.getFilePath(), newFileName)) {
+                        ToastUtils.showShort("修改文件名失败!请换个名称再试");
+                        return true;
+                    }
                     // The stored record is found by its conversion time, so that value must
                     // identify a single row.
                     OutputFileBean newOutputFileBean = AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().getBeanByTime(outputFileBean.getConversionTime());
