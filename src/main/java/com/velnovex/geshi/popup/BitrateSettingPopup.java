@@ -49,6 +49,7 @@ public class BitrateSettingPopup implements CommonPopupWindow.ViewInterface {
         // is being restored.
         ivOriginSel.setSelected(true);
         tvOriginalValue.setText(videoBitrate);
+        String originalBitrate = videoBitrate;
 
         List<BitrateSettingBean> list = initData();
         RecyclerView rvBitrateSel = view.findViewById(R.id.rv_bitrate_sel);
@@ -68,8 +69,7 @@ public class BitrateSettingPopup implements CommonPopupWindow.ViewInterface {
             bitrateSettingAdapter.positionIndex = position;
             bitrateSettingAdapter.notifyDataSetChanged();
             bitratePosition = position;
-            // Stores the item's value as a string, for example "2000k". Once set, it is not
-            // restored when the original row is clicked again.
+            // Stores the item's value as a string, for example "2000k".
             videoBitrate = String.valueOf(list.get(position).getValue());
         });
 
@@ -77,9 +77,9 @@ public class BitrateSettingPopup implements CommonPopupWindow.ViewInterface {
             ivOriginSel.setSelected(true);
             bitrateSettingAdapter.positionIndex = -1;
             bitrateSettingAdapter.notifyDataSetChanged();
-            // Only the position is reset here; videoBitrate keeps the last picked item's value, so
-            // callers should check for position -1 before using it.
+            // The rate goes back to the source value shown in the original row.
             bitratePosition = -1;
+            videoBitrate = originalBitrate;
         });
 
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {

@@ -51,6 +51,8 @@ public class ResolvingPowerPopup implements CommonPopupWindow.ViewInterface {
         // Shown as width×height, for example "1920×1080".
         tvOriginalValue.setText(videoWidth + "×" +
                 videoHeight);
+        String originalWidth = videoWidth;
+        String originalHeight = videoHeight;
 
         List<ResolvingPowerBean> list = initData();
         RecyclerView rvResolvingPowerSel = view.findViewById(R.id.rv_resolving_power_sel);
@@ -80,9 +82,10 @@ public class ResolvingPowerPopup implements CommonPopupWindow.ViewInterface {
             ivOriginSel.setSelected(true);
             resolvingPowerAdapter.positionIndex = -1;
             resolvingPowerAdapter.notifyDataSetChanged();
-            // Width and height are not restored here, so after a list pick they still hold the
-            // preset values while the position is -1. Callers should go by the position.
+            // Width and height go back to the source size shown in the original row.
             resolvingPowerPosition = -1;
+            videoWidth = originalWidth;
+            videoHeight = originalHeight;
         });
 
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
