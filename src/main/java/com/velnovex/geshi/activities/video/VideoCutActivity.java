@@ -117,7 +117,9 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
         binding.videoView.start();
         startTimer();
         binding.videoView.setOnPreparedListener(mp -> {
+            boolean firstPrepare = VideoCutActivity.this.mp == null;
             VideoCutActivity.this.mp = mp;
+            if (!firstPrepare) return;
             // Durations are truncated to whole seconds. For example, 12 750 ms gives 12 seconds
             // and 12 thumbnails. A clip shorter than one second gives 0, and no thumbnails are
             // taken.
