@@ -301,9 +301,9 @@ public class OcrCameraActivity extends BaseActivity<ActivityOcrCameraBinding> {
      * 申请读写权限
      */
     public final void reqPermission(){
-        // This flag is set on the first denial, so the request is never repeated; later taps only
-        // send the user to settings.
-        if (isReqReadPermission){
+        // This flag is set on the first denial, so until the permission is granted the request is
+        // not repeated; later taps only send the user to settings.
+        if (isReqReadPermission && !XXPermissions.isGranted(mActivity, Permission.Group.STORAGE)){
             ToastUtils.showShort("您已拒绝该权限申请，请给予权限后再继续使用!");
             XXPermissions.startPermissionActivity(mActivity);
             return;

@@ -233,9 +233,9 @@ public class SplicingActivity extends BaseActivity<ActivitySplicingBinding> {
 
     public final void reqPermissionAndStart(boolean isAdd) {
         String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        // After one denial, later taps go straight to settings instead of asking again for the
-        // rest of this screen's life.
-        if (isReqPermission) {
+        // After one denial, later taps go straight to settings instead of asking again, until the
+        // permission is granted.
+        if (isReqPermission && !XXPermissions.isGranted(mActivity, perms)) {
             ToastUtils.showShort("您已拒绝该权限申请，请给予权限后再继续使用!");
             XXPermissions.startPermissionActivity(mActivity);
             return;
