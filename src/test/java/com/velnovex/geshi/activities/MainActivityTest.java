@@ -245,5 +245,8 @@ public class MainActivityTest {
         assertEquals("请给予读写权限，否则功能将无法正常使用", toast());
         // denied with no rationale left to show: the app's settings page, no job
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        // granted there: the tile opens its job again
+        TestSupport.grantStorage();
+        assertEquals("VideoFormatChangeActivity 视频格式转换", opens(main, "ll_video_format"));
     }
 }

@@ -109,5 +109,9 @@ public class VideoWaterMarkActivityTest {
         assertEquals("沒有检测到视频链接，请重新输入", toastAfter(activity.binding.btnPickWatermark::performClick));
         activity.binding.etLink.setText(base + "/page");
         assertEquals("请输入正确的链接", toastAfter(activity.binding.btnPickWatermark::performClick));
+        // a parser answering with a page, not JSON
+        SPUtils.getInstance().put("key_watermark_url", base + "/page?u=%s");
+        activity.binding.etLink.setText(base + "/share/v1");
+        assertEquals("视频解析异常，请重试", toastAfter(activity.binding.btnPickWatermark::performClick));
     }
 }

@@ -47,4 +47,14 @@ public class AudioEditActivityTest {
         assertEquals("请先登录", nextToast());
         assertEquals(1, works(AUDIO).size());
     }
+
+    @Test
+    public void theOriginalVoicePresetKeepsTheSpeed() throws Exception {
+        AudioEditActivity activity = Robolectric.buildActivity(AudioEditActivity.class,
+                picked(AudioEditActivity.class, insert(tone(tmp.newFile("song.wav"), 2, 1)))).setup().get();
+        row(activity.binding.includeEdit.rvPitchType, 0).performClick(); // 原声: 100 %
+        activity.binding.btnSave.performClick();
+        waitFor(() -> activity.isMake);
+        assertEquals(2, duration(activity.destTempFile), 0.1);
+    }
 }

@@ -48,4 +48,14 @@ public class EditCoverActivityTest {
         assertEquals("仅支持修改mp3格式文件，请重新选择", nextToast());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anEmptyGenreIsAskedForAgain() throws Exception {
+        File src = ffmpeg(tmp.newFile("song.mp3"), "-f", "lavfi", "-i", "sine=d=1");
+        EditCoverActivity activity = Robolectric.buildActivity(EditCoverActivity.class,
+                picked(EditCoverActivity.class, insert(src))).setup().get();
+        activity.binding.etType.setText("");
+        assertEquals("请输入正确的流派编号", toastAfter(activity.binding.btnSave::performClick));
+        assertTrue(works(AUDIO).isEmpty());
+    }
 }

@@ -11,12 +11,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import com.velnovex.geshi.activities.common.AudioPickActivity;
 import com.velnovex.geshi.model.LocalMediaBean;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
@@ -84,5 +86,18 @@ public class RecordingActivityTest {
         record();
         assertEquals("请先登录", nextToast());
         assertEquals(1, works(AUDIO).size());
+    }
+
+    @Test
+    public void leavingWhileRecordingFreesTheRecorderForTheNextTake() throws Exception {
+        ShadowAudioRecord.setSource(MICROPHONE);
+        ActivityController<RecordingActivity> left = Robolectric.buildActivity(RecordingActivity.class).setup();
+        shadowOf(left.get().mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        left.get().binding.ivRecording.performClick();
+        left.pause().stop().destroy();
+        waitFor(() -> RecordHelper.getInstance().getState() == RecordHelper.RecordState.IDLE);
+
+        record();
+        assertEquals(1, duration(new File(awaitWork(AUDIO).getLocalSavePath())), 0.5);
     }
 }

@@ -66,4 +66,14 @@ public class AudioPickActivityTest {
         assertEquals(1, back.size());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void typingANameListsOnlyTheMatchingAudio() {
+        AudioPickActivity activity = Robolectric.buildActivity(AudioPickActivity.class,
+                new Intent(app(), AudioPickActivity.class)).setup().get();
+        activity.binding.etSearch.setText("a.mp3");
+        assertEquals(1, activity.binding.rvAudio.getAdapter().getItemCount());
+        activity.binding.etSearch.setText("");
+        assertEquals(2, activity.binding.rvAudio.getAdapter().getItemCount());
+    }
 }

@@ -59,4 +59,15 @@ public class ImgCompressActivityTest {
         assertEquals("已无试用次数，开通VIP无限使用", toast());
         assertEquals(1, works(PICTURE).size());
     }
+
+    @Test
+    public void aFileThatIsNoPictureFails() throws Exception {
+        File src = tmp.newFile("b.jpg");
+        java.nio.file.Files.writeString(src.toPath(), "not a picture");
+        Intent intent = new Intent(app(), ImgCompressActivity.class).putExtra("path", src.getPath());
+        ImgCompressActivity act = Robolectric.buildActivity(ImgCompressActivity.class, intent).setup().get();
+        act.binding.btnSave.performClick();
+        waitFor(() -> "处理失败！".equals(toast()));
+        assertTrue(works(PICTURE).isEmpty());
+    }
 }

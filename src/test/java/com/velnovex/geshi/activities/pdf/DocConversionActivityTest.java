@@ -167,6 +167,13 @@ public class DocConversionActivityTest {
         assertFalse(new File(second.getFilePath()).exists());
         assertNull(dao.getBeanByFilePath(second.getFilePath()));
         assertEquals(1, download.outputFileBeanList.size());
+
+        // the last one goes too; share and delete then find nothing to act on
+        download.binding.llDel.performClick();
+        assertTrue(download.outputFileBeanList.isEmpty());
+        assertNull(dao.getBeanByFilePath(first.getFilePath()));
+        download.binding.llShare.performClick();
+        download.binding.llDel.performClick();
     }
 
     @Test

@@ -51,6 +51,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The local PDF tools as the document picker opens them, on PDFs made here with PdfBox and
@@ -205,6 +207,30 @@ public class PdfToolsTest {
             text.setEndPage(4);
             assertEquals("a1", text.getText(doc).trim());
         }
+    }
+
+    @Test
+    public void aCancelledCompressionKeepsNothing() throws Exception {
+        PDFCompressActivity act = open(PDFCompressActivity.class, pick("format_pdf_compress", false, a));
+        act.binding.tvConfirm.performClick();
+        ExecutorService job = act.executor;
+        act.binding.tvCancel.performClick();
+        assertTrue(job.awaitTermination(60, TimeUnit.SECONDS));
+        idle();
+        assertFalse(act.isFinishing());
+        assertTrue(outputs().isEmpty());
+    }
+
+    @Test
+    public void mergingADamagedFileFailsAndHidesTheMask() throws Exception {
+        File broken = new File(tmp.getRoot(), "broken.pdf");
+        java.nio.file.Files.writeString(broken.toPath(), "not a pdf");
+        store(broken, "application/pdf", null);
+        PDFMergeActivity act = open(PDFMergeActivity.class, pick("format_pdf_merge", true, a, broken));
+        act.binding.tvConfirm.performClick();
+        waitFor(() -> "处理失败!".equals(toast()));
+        assertEquals(View.GONE, act.binding.rlMask.getVisibility());
+        assertTrue(outputs().isEmpty());
     }
 
     /** Fills the EditText of the popup the screen shows and presses its confirm button. */

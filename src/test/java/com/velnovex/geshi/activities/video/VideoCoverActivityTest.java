@@ -3,10 +3,12 @@ package com.velnovex.geshi.activities.video;
 import static com.velnovex.geshi.MediaFixtures.*;
 import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaMetadataRetriever;
 
+import com.velnovex.geshi.constant.Constant;
 import com.velnovex.geshi.database.Work;
 
 import org.junit.After;
@@ -65,5 +67,19 @@ public class VideoCoverActivityTest {
 
         signIn(0);
         assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.btnCrop::performClick));
+    }
+
+    @Test
+    public void aVideoAlreadyInTheSaveFolderIsKeptAndTheResultGetsItsOwnName() throws Exception {
+        File source = video(new File(Constant.DEST_FILE_DIR), 2);
+        ShadowMediaMetadataRetriever.addMetadata(source.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
+        ShadowMediaMetadataRetriever.addMetadata(source.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");
+        VideoCoverActivity activity = start(VideoCoverActivity.class, "视频封面", source);
+
+        assertFalse(toastAfter(activity.binding.btnCrop::performClick).isEmpty());
+        Work work = works(VIDEO).get(0);
+        assertEquals("clip_cover.mp4", work.getFileName());
+        assertEquals(2.0, duration(source), 0.2);
+        assertEquals(5.0, duration(new File(work.getLocalSavePath())), 0.2);
     }
 }

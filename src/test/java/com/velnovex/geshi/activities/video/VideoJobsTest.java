@@ -97,6 +97,20 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void aVideoWithoutABitrateEntryOpensInFormatAndCompresses() throws Exception {
+        File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 2, true);
+        ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        VideoFormatChangeActivity format = start(VideoFormatChangeActivity.class, "视频格式转换", src);
+        assertEquals("2000k", format.binding.tvVideoBitrate.getText().toString());
+
+        VideoCompressActivity a = start(VideoCompressActivity.class, "视频压缩", src);
+        prepare(a.binding.videoView, 320, 240, 2);
+        a.binding.btnCompress.performClick();
+        assertEquals("320", probe(new File(awaitWork(VIDEO).getLocalSavePath())).get("video.width"));
+    }
+
+    @Test
     public void cutKeepsTheChosenSeconds() throws Exception {
         File src = video(tmp.getRoot(), "clip.mp4", 320, 240, 4, true);
         VideoCutActivity a = start(VideoCutActivity.class, "视频裁剪", src);
