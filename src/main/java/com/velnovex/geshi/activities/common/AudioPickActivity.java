@@ -125,13 +125,13 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
      * @param intent
      */
     public static void start(Activity activity, Intent intent, int maxSelectCount) {
-        Intent intent1 = new Intent(activity, AudioPickActivity.class);
+        Intent pickIntent = new Intent(activity, AudioPickActivity.class);
         // The target Intent is started later with the selection added under
         // "intent_audio_pick_result_data". The caller only receives results this way, not through
         // onActivityResult.
-        intent1.putExtra("intent_audio_pick_target", intent);
-        intent1.putExtra("intent_audio_pick_max_sel_count", maxSelectCount);
-        activity.startActivity(intent1);
+        pickIntent.putExtra("intent_audio_pick_target", intent);
+        pickIntent.putExtra("intent_audio_pick_max_sel_count", maxSelectCount);
+        activity.startActivity(pickIntent);
     }
 
     /**
@@ -421,14 +421,14 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
 
     public final void search(String filter) {
         if(XXPermissions.isGranted(this,Permission.Group.STORAGE)){
-            List<LocalMediaBean> jiDataList = AudioPickUtils.queryAll(this, filter);
-            if(jiDataList.isEmpty()){
+            List<LocalMediaBean> mediaList = AudioPickUtils.queryAll(this, filter);
+            if(mediaList.isEmpty()){
                 binding.tvNoData.setVisibility(View.VISIBLE);
                 binding.tvNoData.setText("没有搜索到数据");
             }else{
                 binding.tvNoData.setVisibility(View.INVISIBLE);
             }
-            adapter.initData(jiDataList, true);
+            adapter.initData(mediaList, true);
             // Search results replace the list and turn off paging until the search is finished.
             binding.srl.setEnableLoadMore(false);
         }
@@ -438,14 +438,14 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
         if(!XXPermissions.isGranted(this,Permission.Group.STORAGE)){
             return;
         }
-        List<LocalMediaBean> jiDataList = AudioPickUtils.queryAllByType(musicOrderType,isReverse);
-        if(jiDataList.isEmpty()){
+        List<LocalMediaBean> mediaList = AudioPickUtils.queryAllByType(musicOrderType,isReverse);
+        if(mediaList.isEmpty()){
             binding.tvNoData.setVisibility(View.VISIBLE);
             binding.tvNoData.setText("没有搜索到数据");
         }else{
             binding.tvNoData.setVisibility(View.INVISIBLE);
         }
-        adapter.initData(jiDataList,true);
+        adapter.initData(mediaList,true);
         // Sorted and searched results come as one full list, so load-more is switched off.
         // Otherwise it would append folder pages to them.
         binding.srl.setEnableLoadMore(false);
@@ -484,13 +484,13 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
                         // 获取文件夹ID
                         long id = data.getLong(data.getColumnIndexOrThrow(COLUMN_BUCKET_ID));
                         // 通过文件夹ID 获取文件夹下有多少音频
-                        Long aLong = countMap.get(id);
-                        if (aLong == null) {
-                            aLong = 1L;
+                        Long folderCount = countMap.get(id);
+                        if (folderCount == null) {
+                            folderCount = 1L;
                         } else {
-                            aLong = aLong + 1L;
+                            folderCount = folderCount + 1L;
                         }
-                        countMap.put(id, aLong);
+                        countMap.put(id, folderCount);
                     }
                     // 将音频文件夹存入到集合中
                     if (data.moveToFirst()) {
@@ -514,11 +514,11 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
                                     continue;
                                 }
                                 // 获取文件夹中有多少音频
-                                Long count1 = countMap.get(id);
+                                Long folderCount = countMap.get(id);
                                 long albumId = data.getLong(data.getColumnIndexOrThrow(MediaStore.MediaColumns._ID));
 
                                 imageFolder.setFolderName(folderName);
-                                imageFolder.setFolderTotalNum(count1.intValue());
+                                imageFolder.setFolderTotalNum(folderCount.intValue());
                                 // The first row seen for each bucket supplies its cover. Under
                                 // ORDER_BY that row is the bucket's most recently modified file.
                                 imageFolder.setFirstImagePath(getRealPathUri(albumId));
@@ -526,7 +526,7 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
                                 imageFolders.add(imageFolder);
 
                                 bucketIdHashSet.add(id);
-                                allMediaSumCount += count1;
+                                allMediaSumCount += folderCount;
                             }
                         } while (data.moveToNext());
                     }
