@@ -798,8 +798,7 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
 
                     // Only entries whose path exists on disk are kept. A page can therefore return
                     // fewer than 50 items, or none, while more rows remain.
-                    boolean existsE = FileUtils.isFileExists(path);
-                    if (existsE) {
+                    if (FileUtils.isFileExists(path)) {
                         result.add(item);
                     }
                 } while (data.moveToNext());
@@ -984,8 +983,7 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
     public final String getPageSelection(long bucketId) {
         String durationCondition = getDurationCondition();
         String fileSizeCondition = getFileSizeCondition();
-        String queryMimeCondition = NOT_GIF;
-        return getPageSelectionArgsForAudioMediaCondition(bucketId, queryMimeCondition, durationCondition, fileSizeCondition);
+        return getPageSelectionArgsForAudioMediaCondition(bucketId, NOT_GIF, durationCondition, fileSizeCondition);
     }
 
     /**
