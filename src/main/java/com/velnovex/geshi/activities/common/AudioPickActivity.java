@@ -53,7 +53,7 @@ import java.util.Map;
 public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
 
     public LocalAudioAdapter adapter;
-    public int curSelType = 0;
+    public int curSelType = AudioPickUtils.SORT_BY_DATE;
     public long ALL = -1;
     public Uri QUERY_URI = MediaStore.Files.getContentUri("external");
     public String ORDER_BY = "date_modified DESC";
@@ -311,17 +311,10 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
     public final void initSortByAdapter() {
         List<SelMusicSortByBean> list = new ArrayList<>();
 
-        SelMusicSortByBean mSelMusicSortByBean0 = new SelMusicSortByBean("根据日期排序", 0, true);
-        list.add(mSelMusicSortByBean0);
-
-        SelMusicSortByBean mSelMusicSortByBean1 = new SelMusicSortByBean("根据名称排序", 1, true);
-        list.add(mSelMusicSortByBean1);
-
-        SelMusicSortByBean mSelMusicSortByBean2 = new SelMusicSortByBean("根据大小排序", 2, true);
-        list.add(mSelMusicSortByBean2);
-
-        SelMusicSortByBean mSelMusicSortByBean3 = new SelMusicSortByBean("根据时长排序", 3, true);
-        list.add(mSelMusicSortByBean3);
+        list.add(new SelMusicSortByBean("根据日期排序", AudioPickUtils.SORT_BY_DATE, true));
+        list.add(new SelMusicSortByBean("根据名称排序", AudioPickUtils.SORT_BY_NAME, true));
+        list.add(new SelMusicSortByBean("根据大小排序", AudioPickUtils.SORT_BY_SIZE, true));
+        list.add(new SelMusicSortByBean("根据时长排序", AudioPickUtils.SORT_BY_DURATION, true));
 
         SelAudioSortByAdapter adapter = new SelAudioSortByAdapter(this, list);
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -358,16 +351,16 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
         // query below then replaces whatever it showed.
         binding.etSearch.setText("");
         switch (musicOrderType) {
-            case 0:
+            case AudioPickUtils.SORT_BY_DATE:
                 binding.etSearch.setHint("根据日期排序");
                 break;
-            case 1:
+            case AudioPickUtils.SORT_BY_NAME:
                 binding.etSearch.setHint("根据名称排序");
                 break;
-            case 2:
+            case AudioPickUtils.SORT_BY_SIZE:
                 binding.etSearch.setHint("根据大小排序");
                 break;
-            case 3:
+            case AudioPickUtils.SORT_BY_DURATION:
                 binding.etSearch.setHint("根据时长排序");
                 break;
         }
@@ -1006,7 +999,7 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
         selection.append(") AND ");
         // For -1 the bucket clause and its placeholder are both left out, giving "(media_type=?…
         // AND duration…) AND size".
-        if (bucketId == -1) {
+        if (bucketId == ALL) {
             selection.append(fileSizeCondition);
         } else {
             selection.append(COLUMN_BUCKET_ID);
@@ -1039,7 +1032,7 @@ public class AudioPickActivity extends BaseActivity<ActivityAudioPickBinding> {
                                                             long bucketId) {
         // Must be kept in step with getPageSelectionArgsForAudioMediaCondition. A bucket id of -1
         // has no bucket placeholder, so passing two arguments would not match.
-        if (bucketId == -1) {
+        if (bucketId == ALL) {
             return new String[]{String.valueOf(mediaType)};
         } else {
             return new String[]{String.valueOf(mediaType), String.valueOf(bucketId)};
