@@ -183,8 +183,8 @@ public class AudioCompressActivity extends BaseActivity<ActivityAudioCompressBin
         int finalBitrate = AudioUtils.calculateTargetBitrate(originBitrate,compressLevel);
         // Bits per second are turned into FFmpeg's "k" form by integer division, so 128,500
         // becomes "128k" and anything under 1000 becomes "0k".
-        int remainder = finalBitrate/1000;
-        String compressBitrate = remainder + "k";
+        int kbps = finalBitrate/1000;
+        String compressBitrate = kbps + "k";
         String[] cmd = new String[]{"-y",//强制覆盖已存在的文件
                 "-i",
                 selAudio.getPath(),

@@ -206,8 +206,8 @@ public class AudioReverseActivity extends BaseActivity<ActivityAudioReverseBindi
         FFmpegKitConfig.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
             try {
                 float transcodeTime = statistics.getTime();
-                float chaTime = selAudio.getDuration() * 1000.0F;
-                float progress = transcodeTime / chaTime;
+                float durationMs = selAudio.getDuration() * 1000.0F;
+                float progress = transcodeTime / durationMs;
                 if (progress <= 0) return;
                 progressDialog.setProgress(Math.min(100, (int) (progress * 100)));
             } catch (Exception e) {
