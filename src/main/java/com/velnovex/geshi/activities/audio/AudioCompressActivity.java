@@ -1,7 +1,6 @@
 package com.velnovex.geshi.activities.audio;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.media.MediaExtractor;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
@@ -250,8 +249,7 @@ public class AudioCompressActivity extends BaseActivity<ActivityAudioCompressBin
             long uid = AppDatabase.getInstance(mActivity).workDao().insertWork(item);
             item.setUid(uid);
 
-            Context mContext = this;
-            MediaScannerConnection.scanFile(mContext, new String[]{destFile.getAbsolutePath()}, null, null);
+            MediaScannerConnection.scanFile(this, new String[]{destFile.getAbsolutePath()}, null, null);
             ToastUtils.showShort("处理成功!您可在已制作的音频作品中查看");
 
             AudioPlayActivity.actionStart(mActivity,destFile.getName(),item);
