@@ -154,11 +154,11 @@ public class ImgConversionActivity extends BaseActivity<ActivityImgConversionBin
         OutputFileBean bean = new OutputFileBean();
         bean.setFileName(FileUtils.getFileName(outputFilePath));
         bean.setFilePath(outputFilePath);
-        File file1 = new File(outputFilePath);
-        bean.setFileSize(file1.length());
+        File outputFile = new File(outputFilePath);
+        bean.setFileSize(outputFile.length());
         bean.setFileType("format_pdf");
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formattedDate = dateFormat.format(file1.lastModified());
+        String formattedDate = dateFormat.format(outputFile.lastModified());
         bean.setConversionTime(formattedDate);
 
         // Database insert runs on the main thread, inside the posted callback.

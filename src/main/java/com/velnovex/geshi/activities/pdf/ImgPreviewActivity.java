@@ -122,7 +122,7 @@ public class ImgPreviewActivity extends BaseActivity<ActivityImgPreviewBinding> 
     /**
      * Renames in place: same directory, same extension, only the base name comes from the input.
      */
-    public final void showRenameDialog(int curretPsotion, String filePath) {
+    public final void showRenameDialog(int position, String filePath) {
 
         TextInfo textInfo = new TextInfo();
         textInfo.setFontColor(mActivity.getColor(R.color.main_color));
@@ -165,7 +165,7 @@ public class ImgPreviewActivity extends BaseActivity<ActivityImgPreviewBinding> 
                             AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().updateBean(bean);
                             // Only the path list is updated; the pager's image views still hold
                             // the images loaded from the old paths.
-                            outputList.set(curretPsotion, file.getAbsolutePath());
+                            outputList.set(position, file.getAbsolutePath());
                             imagePagerAdapter.notifyDataSetChanged();
                             ToastUtils.showShort("修改文件名成功!");
                             return false;
