@@ -204,13 +204,13 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
             dialog.setOnButtonClickListener((dialog1, inputText, color) -> {
                 // Text is rendered to a bitmap and added as an image sticker. It therefore goes
                 // through the image overlay path in addWatermark, not the drawtext path.
-                Bitmap btpWM = BitmapUtils.textAsBitmap(this, 50, color, null, inputText, 0xFF);
+                Bitmap textBitmap = BitmapUtils.textAsBitmap(this, 50, color, null, inputText, 0xFF);
                 // The PNG is named after the video, so adding text again for the same video
                 // overwrites the previous image. The old file is deleted first.
                 String wmFileName = FileUtils.getFileNameNoExtension(selVideo.path) + ".png";
                 File wmFile = new File(Constant.DEST_FILE_DIR, wmFileName);
                 if (wmFile.exists()) wmFile.delete();
-                BitmapUtils.saveBitmap(wmFile.getAbsolutePath(), btpWM, Bitmap.CompressFormat.PNG);
+                BitmapUtils.saveBitmap(wmFile.getAbsolutePath(), textBitmap, Bitmap.CompressFormat.PNG);
 
                 DrawableSticker sticker = new DrawableSticker(wmFile.getAbsolutePath());
                 binding.sticker.removeAllStickers();

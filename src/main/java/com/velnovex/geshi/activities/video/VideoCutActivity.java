@@ -301,8 +301,8 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
                     if (process <= 0) {
                         return;
                     }
-                    int cNum = Math.min(100, ((int) (100 * process)));
-                    loadingDialog.setContent(String.format(Locale.getDefault(), "处理中，请稍等(%d%%)..", cNum));
+                    int percent = Math.min(100, ((int) (100 * process)));
+                    loadingDialog.setContent(String.format(Locale.getDefault(), "处理中，请稍等(%d%%)..", percent));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

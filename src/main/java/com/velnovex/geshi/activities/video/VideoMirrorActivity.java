@@ -268,35 +268,35 @@ public class VideoMirrorActivity extends BaseActivity<ActivityVideoMirrorBinding
 
         // Stays empty if type is outside 0 to 3. FFmpeg then gets no arguments and the failure
         // branch reports it.
-        String[] withArguments1 = new String[]{};
+        String[] cmd = new String[]{};
 
         switch (type) {
             case 0:
-                withArguments1 = new String[]{"-i", videoPath, "-vf", "hflip"
+                cmd = new String[]{"-i", videoPath, "-vf", "hflip"
                         , "-preset", "superfast", destFile.getAbsolutePath()};
                 break;
             case 1:
-                withArguments1 = new String[]{"-i", videoPath, "-vf", "vflip"
+                cmd = new String[]{"-i", videoPath, "-vf", "vflip"
                         , "-preset", "superfast", destFile.getAbsolutePath()};
                 break;
             case 2:
                 // Pads the frame to twice its width and overlays the horizontally flipped copy at
                 // x=w. The output is the original on the left and its mirror on the right, so the
                 // output width is double the input width.
-                withArguments1 = new String[]{"-i", videoPath, "-filter_complex", "[0:v]pad=w=2*iw[a];[0:v]hflip[b];[a][b]overlay=x=w",
+                cmd = new String[]{"-i", videoPath, "-filter_complex", "[0:v]pad=w=2*iw[a];[0:v]hflip[b];[a][b]overlay=x=w",
                         "-preset", "superfast", destFile.getAbsolutePath()};
                 break;
             case 3:
                 // Takes the top half, flips it vertically and draws it over the bottom half. The
                 // frame size stays the same and the lower half mirrors the upper half.
-                withArguments1 = new String[]{"-i", videoPath, "-vf", "split [main][tmp];[tmp] crop=iw:ih/2:0:0, vflip [flip];[main][flip] overlay=0:H/2",
+                cmd = new String[]{"-i", videoPath, "-vf", "split [main][tmp];[tmp] crop=iw:ih/2:0:0, vflip [flip];[main][flip] overlay=0:H/2",
                         "-preset", "superfast", destFile.getAbsolutePath()};
                 break;
 
         }
         // Runs asynchronously, so the callback is not on the UI thread. The session ends in
         // success or failure, and the loading dialog is dismissed first in either case.
-        FFmpegKit.executeWithArgumentsAsync(withArguments1, session -> {
+        FFmpegKit.executeWithArgumentsAsync(cmd, session -> {
             dialog.dismiss();
             if (session.getReturnCode().isValueSuccess()) {
                 // The trial is only marked as used after a successful run, so failed runs do not
