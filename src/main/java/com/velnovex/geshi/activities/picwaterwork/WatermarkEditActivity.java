@@ -209,10 +209,10 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
         // grant flags on the returned intent are kept as a persistable permission, and the URI is
         // saved under "getDataPermission".
         if (requestCode == 2 || requestCode == 1) {
-            Uri data1 = data.getData();
-            if (data1 != null) {
-                getContentResolver().takePersistableUriPermission(data1, (data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION)));
-                SPUtils.getInstance().put("getDataPermission", data1.toString());
+            Uri uri = data.getData();
+            if (uri != null) {
+                getContentResolver().takePersistableUriPermission(uri, (data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION)));
+                SPUtils.getInstance().put("getDataPermission", uri.toString());
             }
         }
     }
