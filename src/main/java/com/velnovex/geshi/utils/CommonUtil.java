@@ -79,12 +79,12 @@ public class CommonUtil {
     /**
      * 正则匹配 URL 链接
      */
-    public static String findUrlByStr(String url) {
+    public static String findUrlByStr(String text) {
         // The last character class excludes trailing punctuation such as '.', ',', ';', '!' and
         // ':', so a link at the end of a sentence drops the final dot.
         String regex = "https?://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]";
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(url);
+        Matcher matcher = pattern.matcher(text);
 
         List<String> array = new ArrayList<>();
         while (matcher.find()){
@@ -150,15 +150,15 @@ public class CommonUtil {
     /**
      * 返回随机字符串，根据长度减去已输入的字符串长度
      */
-    public static String getRandomStrings(int length, String cs) {
-        String str = "qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM0123456789";
+    public static String getRandomStrings(int length, String prefix) {
+        String alphabet = "qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM0123456789";
         StringBuilder sb = new StringBuilder();
         // The prefix counts towards the length: getRandomStrings(32, "ab") appends 30 characters.
         // A prefix at least as long as length is returned as is.
-        for (int i = 0; i < length - cs.length(); i++) {
-            sb.append(str.charAt(new Random().nextInt(str.length())));
+        for (int i = 0; i < length - prefix.length(); i++) {
+            sb.append(alphabet.charAt(new Random().nextInt(alphabet.length())));
         }
-        return cs + sb;
+        return prefix + sb;
     }
 
 

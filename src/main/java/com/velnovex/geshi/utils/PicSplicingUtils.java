@@ -78,14 +78,14 @@ public class PicSplicingUtils extends LinearLayout {
     }
 
     public final void layoutView(View v) {
-        int _WMSpec = View.MeasureSpec.makeMeasureSpec(getPhoneWid(context), View.MeasureSpec.EXACTLY);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(getPhoneWid(context), View.MeasureSpec.EXACTLY);
         // The height is AT_MOST a very large value, so the container can measure as tall as its
         // content. Shifting right by 2 keeps the size within the bits a MeasureSpec can hold.
-        int hMsPec = View.MeasureSpec.makeMeasureSpec((Integer.MAX_VALUE >> 2), View.MeasureSpec.AT_MOST);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec((Integer.MAX_VALUE >> 2), View.MeasureSpec.AT_MOST);
         // A first layout at screen size comes before measure, and a second layout then applies the
         // measured size.
         v.layout(0, 0, getPhoneWid(context), getPhoneHei(context));
-        v.measure(_WMSpec, hMsPec);
+        v.measure(widthSpec, heightSpec);
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
     }
 
