@@ -99,7 +99,7 @@ public class AudioReverseActivity extends BaseActivity<ActivityAudioReverseBindi
             binding.slider.setLabelFormatter(value -> CommonUtil.formatDurationTime((long) value));
             // A user drag removes the 100 ms refresh so the runnable does not pull the thumb back
             // while it moves. onStopTrackingTouch posts the refresh again.
-            binding.slider.addOnChangeListener((Slider.OnChangeListener) (slider, value, fromUser) -> {
+            binding.slider.addOnChangeListener((slider, value, fromUser) -> {
                 binding.tvCurTime.setText(CommonUtil.formatDurationTime((long) value));
                 if (fromUser) {
                     binding.getRoot().removeCallbacks(durRunnable);

@@ -96,7 +96,7 @@ public class AudioSeparateActivity extends BaseActivity<ActivityAudioSeparateBin
             binding.slider.setLabelFormatter(value -> CommonUtil.formatDurationTime((long) value));
             // Dragging stops the periodic refresh so it does not overwrite the thumb. The refresh
             // resumes in onStopTrackingTouch.
-            binding.slider.addOnChangeListener((Slider.OnChangeListener) (slider, value, fromUser) -> {
+            binding.slider.addOnChangeListener((slider, value, fromUser) -> {
                 binding.tvCurTime.setText(CommonUtil.formatDurationTime((long) value));
                 if (fromUser) {
                     binding.getRoot().removeCallbacks(durRunnable);
