@@ -154,7 +154,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                         setPlaying(true);
                     }
                 } else {
-                    handleAudio1();
+                    cropAudio();
                 }
             }
         });
@@ -176,7 +176,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
         binding.btnSave.setOnClickListener(v -> {
 
             if (!isMake) {
-                handleAudio1();
+                cropAudio();
             } else {
                 // Users without VIP are blocked once their trial is used up. The trial is consumed
                 // only after the move succeeds.
@@ -479,7 +479,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
      * success makeCount is bumped before message 100 starts stage two, so stage two writes a
      * different temp file from the one it reads.
      */
-    public final void handleAudio1() {
+    public final void cropAudio() {
         setInputAndOutPut();
         inputPath = selAudio.getPath();
         srcCropL = srcOffset + (long) (cropL * srcScale);
@@ -517,7 +517,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
     }
 
     @SuppressLint({"WrongConstant", "DefaultLocale"})
-    public final void handleAudio2() {
+    public final void applyAudioEffects() {
         setInputAndOutPut();
 
         MediaFormat mf = mex.getTrackFormat(0);
@@ -622,7 +622,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 100:
-                    handleAudio2();
+                    applyAudioEffects();
                     break;
                 case 200:
                     srcOffset = srcCropL;
