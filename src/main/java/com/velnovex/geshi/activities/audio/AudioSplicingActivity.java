@@ -463,11 +463,11 @@ public class AudioSplicingActivity extends BaseActivity<ActivityAudioSplicingBin
      * Sums the durations of all the list items.
      */
     public final long audioTotalDur(List<LocalMediaBean> selAudioList) {
-        long audio2AudioTotalDur = 0;
+        long total = 0;
         for (LocalMediaBean bean : selAudioList) {
-            audio2AudioTotalDur += bean.getDuration();
+            total += bean.getDuration();
         }
-        return audio2AudioTotalDur;
+        return total;
     }
 
     /**
