@@ -265,14 +265,12 @@ public class AudioSplicingActivity extends BaseActivity<ActivityAudioSplicingBin
             ProgressDialog progressDialog = new ProgressDialog(this, "处理中");
             progressDialog.show();
 
-            LocalMediaBean localMediaBean = item;
-
             FFmpegKit.executeWithArgumentsAsync(command, session -> {
                 progressDialog.dismiss();
                 ReturnCode returnCode = session.getReturnCode();
                 if (returnCode.isValueSuccess()) {
                     //裁切成功 记录输出路径
-                    int i = selAudioList.indexOf(localMediaBean);
+                    int i = selAudioList.indexOf(item);
                     // Uses the item's position in the list as the slot, so the concat order
                     // matches the order the user arranged.
                     // Crops finish on separate worker threads; the lock lets only the last one see every slot filled and go on.
