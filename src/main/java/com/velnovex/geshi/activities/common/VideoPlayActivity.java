@@ -36,10 +36,10 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
     public String title;
 
     public static void start(Activity act, String title, Work work) {
-        Intent yt = new Intent(act, VideoPlayActivity.class);
-        yt.putExtra("param_title", title);
-        yt.putExtra("param_work", work);
-        act.startActivity(yt);
+        Intent intent = new Intent(act, VideoPlayActivity.class);
+        intent.putExtra("param_title", title);
+        intent.putExtra("param_work", work);
+        act.startActivity(intent);
     }
 
     @Override
@@ -121,14 +121,14 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
 
         // The file and the database row are removed only after the confirm button is pressed.
         binding.btnDelete.setOnClickListener(v -> {
-            CenterDialog cd1 = new CenterDialog(this, R.layout.dialog_show_tip, new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
-            cd1.setOnCenterClickListener((dialog, view) -> {
+            CenterDialog deleteDialog = new CenterDialog(this, R.layout.dialog_show_tip, new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
+            deleteDialog.setOnCenterClickListener((dialog, view) -> {
                 if (view.getId() == R.id.dialog_bt_ok) {
                     new File(work.getLocalSavePath()).delete();
-                    long afr = AppDatabase.getInstance(mActivity).workDao().deleteWorkById(work.getUid());
+                    long deletedRows = AppDatabase.getInstance(mActivity).workDao().deleteWorkById(work.getUid());
                     // RESULT_OK with the deleted work is returned only when the DAO result is not
                     // negative; finish runs either way.
-                    if (afr >= 0) {
+                    if (deletedRows >= 0) {
                         Intent i = new Intent();
                         i.putExtra("param_work", work);
                         setResult(Activity.RESULT_OK, i);
@@ -136,9 +136,9 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
                     finish();
                 }
             });
-            cd1.show();
-            cd1.setCancelable(false);
-            cd1.setText(R.id.dialog_tv_text, "请确认是否删除此文件");
+            deleteDialog.show();
+            deleteDialog.setCancelable(false);
+            deleteDialog.setText(R.id.dialog_tv_text, "请确认是否删除此文件");
         });
 
         binding.btnRename.setOnClickListener(v -> {

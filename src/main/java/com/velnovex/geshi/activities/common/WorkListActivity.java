@@ -57,10 +57,10 @@ public class WorkListActivity extends BaseActivity<ActivityWorkListBinding> {
     public String title;
 
     public static void start(Activity act, String title, int type) {
-        Intent yt = new Intent(act, WorkListActivity.class);
-        yt.putExtra("param_title", title);
-        yt.putExtra("param_work_type", type);
-        act.startActivity(yt);
+        Intent intent = new Intent(act, WorkListActivity.class);
+        intent.putExtra("param_title", title);
+        intent.putExtra("param_work_type", type);
+        act.startActivity(intent);
     }
 
     @Override
