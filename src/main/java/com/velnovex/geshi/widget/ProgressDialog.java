@@ -37,7 +37,7 @@ public class ProgressDialog extends Dialog {
         super.onCreate(savedInstanceState);
         binding = DialogProgressBinding.inflate(LayoutInflater.from(mContext));
         setContentView(binding.getRoot());
-        LinearLayout container = (LinearLayout) findViewById(R.id.container);
+        LinearLayout container = findViewById(R.id.container);
         ViewGroup.LayoutParams containerParams = container.getLayoutParams();
         // Stretches the container to the screen width minus 40dp of margin.
         containerParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40);

@@ -16,7 +16,6 @@ import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.OcrRecordBean;
 import com.velnovex.geshi.databinding.ActivityOcrResultBinding;
 import com.velnovex.geshi.http.OkHttpUtils;
-import com.velnovex.geshi.http.builder.PostFormBuilder;
 import com.velnovex.geshi.http.callback.Callback;
 import com.velnovex.geshi.model.resp.DiscernResp;
 import com.velnovex.geshi.model.resp.TokenResp;
@@ -125,7 +124,7 @@ public class OcrResultActivity extends BaseActivity<ActivityOcrResultBinding> {
             params.put("grant_type", "client_credentials");
             params.put("client_id", "YOUR_CLIENT_ID");
             params.put("client_secret", "YOUR_CLIENT_SECRET");
-            ((PostFormBuilder) OkHttpUtils.post().url("https://aip.baidubce.com/oauth/2.0/token")).params(params).build().execute(new Callback<TokenResp>() {
+            OkHttpUtils.post().url("https://aip.baidubce.com/oauth/2.0/token").params(params).build().execute(new Callback<TokenResp>() {
                 @Override
                 public TokenResp parseNetworkResponse(Response response, int id) throws Exception {
                     String result = response.body().string();
@@ -170,7 +169,7 @@ public class OcrResultActivity extends BaseActivity<ActivityOcrResultBinding> {
         Map<String, String> params = new HashMap<>();
         params.put("image", imgBase64);
         params.put("access_token", token);
-        ((PostFormBuilder) OkHttpUtils.post().url("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic")).params(params)
+        OkHttpUtils.post().url("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic").params(params)
                 .build().execute(new Callback<DiscernResp>() {
                     @Override
                     public DiscernResp parseNetworkResponse(Response response, int id) throws Exception {

@@ -379,7 +379,7 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
         // Each adapter gets its own color list, so the brush and text selections are tracked
         // separately.
         mBrushColorAdapter.setOnItemClickListener(positionIndex -> {
-            TextColorBean textColorBean = (TextColorBean) mBrushColorAdapter.getTextColorBeanList().get(positionIndex);
+            TextColorBean textColorBean = mBrushColorAdapter.getTextColorBeanList().get(positionIndex);
             int color = textColorBean.getColor();
             mPhotoEditor.setBrushColor(color);
             mBrushColorAdapter.positionIndex = positionIndex;
@@ -389,7 +389,7 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
 
         mTextColorAdapter = new TextColorAdapter(TextColorBean.getTextColorList());
         mTextColorAdapter.setOnItemClickListener(positionIndex -> {
-            TextColorBean textColorBean = (TextColorBean) mTextColorAdapter.getTextColorBeanList().get(positionIndex);
+            TextColorBean textColorBean = mTextColorAdapter.getTextColorBeanList().get(positionIndex);
             textColor = textColorBean.getColor();
             mTextColorAdapter.positionIndex = positionIndex;
             mTextColorAdapter.notifyDataSetChanged();
@@ -400,7 +400,7 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
     public final void initFilter() {
         mFilterAdapter = new FilterAdapter(FilterBean.getFilterBeanList());
         mFilterAdapter.setOnItemClickListener(positionIndex -> {
-            FilterBean filterBean = (FilterBean) mFilterAdapter.getFilterBeanList().get(positionIndex);
+            FilterBean filterBean = mFilterAdapter.getFilterBeanList().get(positionIndex);
             mPhotoEditor.setFilterEffect(filterBean.getPhotoFilter());
             mFilterAdapter.positionIndex = positionIndex;
             mFilterAdapter.notifyDataSetChanged();

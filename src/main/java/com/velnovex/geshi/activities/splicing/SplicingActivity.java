@@ -286,7 +286,7 @@ public class SplicingActivity extends BaseActivity<ActivitySplicingBinding> {
         @SuppressLint("SetTextI18n")
         @Override
         public void getChildView(View view, int layoutResId) {
-            RadioGroup radioGroupType = (RadioGroup) view.findViewById(R.id.radio_group_type);
+            RadioGroup radioGroupType = view.findViewById(R.id.radio_group_type);
             radioGroupType.setOnCheckedChangeListener((group, checkedId) -> {
                 switch (checkedId) {
                     case R.id.radio_btn_horizontal:

@@ -176,7 +176,7 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
         binding.sticker.setConstrained(true);
         binding.llAddImage.setOnClickListener(v -> {
             EasyPhotos
-                .createAlbum((Activity) mActivity, true, false, GlideEngine.getInstance())
+                .createAlbum(mActivity, true, false, GlideEngine.getInstance())
                 .setFileProviderAuthority("com.huoyubai.pdfzj.fileprovider")
                 .setCount(1)
                 .setVideo(false)
