@@ -228,8 +228,7 @@ public class VideoWaterMarkActivity extends BaseActivity<ActivityVideoWaterMarkB
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         downloadDialog.dismiss();
-                        int[] id1 = new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok};
-                        CenterDialog dialog = new CenterDialog(mActivity, R.layout.dialog_show_tip, id1, false);
+                        CenterDialog dialog = new CenterDialog(mActivity, R.layout.dialog_show_tip, new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
                         dialog.setOnCenterClickListener((dialog1, view) -> {
                             if (view.getId() == R.id.dialog_bt_ok) {
                                 //重试下载

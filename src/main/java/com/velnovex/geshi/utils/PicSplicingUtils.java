@@ -519,8 +519,7 @@ public class PicSplicingUtils extends LinearLayout {
         WindowManager wm = (WindowManager) mContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int wid = outMetrics.widthPixels;
-        return wid;
+        return outMetrics.widthPixels;
     }
 
     /**
@@ -530,8 +529,7 @@ public class PicSplicingUtils extends LinearLayout {
         WindowManager wm = (WindowManager) mContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int hei = outMetrics.heightPixels;
-        return hei;
+        return outMetrics.heightPixels;
     }
 
 

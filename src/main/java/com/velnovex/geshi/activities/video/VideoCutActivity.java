@@ -218,7 +218,6 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
             return;
         }
         String frameName = outDir + File.separator + time + ".jpg";
-        int finalTime = time;
         int nextTime = time + 1;
         // -ss comes before -i, so ffmpeg seeks the input first and then grabs one frame scaled to
         // the item size.
@@ -235,14 +234,14 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
                 // The first completed frame fills every slot, so the strip shows all items at
                 // once. Later frames replace their own index. This relies on time 0 finishing
                 // before any other frame, which the serial chain guarantees.
-                if (finalTime == 0) {
+                if (time == 0) {
                     for (int j = 0; j < mFrames; j++) {
                         list.add(frameName);
                     }
                     framesAdapter.updateList(list);
                 } else {
-                    list.set(finalTime, frameName);
-                    framesAdapter.updateItem(finalTime, frameName);
+                    list.set(time, frameName);
+                    framesAdapter.updateItem(time, frameName);
                 }
                 gotoGetFrameAtTime(nextTime);
             });
