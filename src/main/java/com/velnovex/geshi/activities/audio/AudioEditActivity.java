@@ -117,8 +117,8 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
             return;
         }
 
-        // Fault: getRealPath() is a content:// URI on Android Q+, without extension (so the temp and result
-        // files had none and ffmpeg failed) and not a file; the extension and the player's file use getPath().
+        // The extension and the player's file come from getPath(): getRealPath() is a content:// URI on Android Q+,
+        // without extension and not a file.
         destTempFile = FileSaveUtils.TEMP_EDIT_FILE(this, makeCount, FileUtils.getFileExtension(selAudio.getPath()));
 
         mex = new MediaExtractor();

@@ -213,8 +213,8 @@ public class AudioFormatActivity extends BaseActivity<ActivityAudioFormatBinding
         LogUtils.w(">>>>test2>>>"+destTempFile.getAbsolutePath());
         // A null command means the paths give no usable conversion; returning here means no dialog
         // is shown and no trial is used.
-        // Fault: getRealPath() (a content:// URI on Android Q+) has no extension, so no source format matched and
-        // nothing was ever converted; the file path carries the extension.
+        // The file path carries the extension: getRealPath() is a content:// URI without one on Android Q+, which
+        // no source format matches.
         String[] cmd = FormatAudioCmdUtils.getFormatCmd(selAudio.getPath(),destTempFile.getAbsolutePath());
         if(cmd==null) {
             return;

@@ -58,8 +58,8 @@ public class AudioSeparateActivity extends BaseActivity<ActivityAudioSeparateBin
             return;
         }
         // The temp file uses the source extension, so FFmpeg picks the output container from it.
-        // Fault: the extension was read from getRealPath(), a content:// URI without one on Android Q+, so the
-        // temp file had no extension and ffmpeg could not choose the output format; the file path has it.
+        // The extension comes from the file path: getRealPath() is a content:// URI without one on Android Q+,
+        // and ffmpeg chooses the output format by it.
         destTempFile = FileSaveUtils.TEMP_FILE(this, FileUtils.getFileExtension(selAudio.getPath()));
         mex = new MediaExtractor();
         try {

@@ -157,7 +157,7 @@ public class BlankToneActivity extends BaseActivity<ActivityBlankToneBinding> {
                 }
             }
             Work work = new Work(fileName, file.getAbsolutePath(), System.currentTimeMillis());
-            // Fault: the type was never set, so the silent audio was listed among the video works (type 0).
+            // Type 1 lists the silent audio among the audio works (type 0 would put it with the videos).
             work.setFileType(1);
             long uid = AppDatabase.getInstance(mActivity).workDao().insertWork(work);
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);

@@ -57,8 +57,8 @@ public class EditCoverActivity extends BaseActivity<ActivityEditCoverBinding> {
         LogUtils.w(">>>ss>" + FileUtils.getFileExtension(selAudio.getRealPath()));
         // Only a lowercase "mp3" extension is accepted. Any other value, including "MP3", closes
         // the screen.
-        // Fault: getRealPath() is a content:// URI without extension on Android Q+ (every file was refused) and
-        // mp3agic opens only files: the extension check and load() use the file path.
+        // The extension check and load() use the file path: getRealPath() is a content:// URI without extension
+        // on Android Q+, and mp3agic opens only files.
         if (!FileUtils.getFileExtension(selAudio.getPath()).equals("mp3")) {
             ToastUtils.showShort("仅支持修改mp3格式文件，请重新选择");
             finish();

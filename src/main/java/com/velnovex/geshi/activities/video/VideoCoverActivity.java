@@ -134,7 +134,6 @@ public class VideoCoverActivity extends BaseActivity<ActivityVideoCoverBinding> 
             return true;
         });
         binding.btnCrop.setOnClickListener(view -> {
-            // Had three trailing spaces: the command drops them, so the Work pointed at a file that was never written.
             pickAudioFromVideo(FileUtils.getFileNameNoExtension(selVideo.path) + ".mp4", selVideo.path);
         });
     }
