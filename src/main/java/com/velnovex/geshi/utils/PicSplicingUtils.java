@@ -114,23 +114,14 @@ public class PicSplicingUtils extends LinearLayout {
             LogUtils.w("b>>" + "高度" + bitmapHeight + "//" + longPictureHeight);
         }
 
-        Bitmap.Config conf = Bitmap.Config.ARGB_8888;
-        Bitmap bitmap;
-        // This catches both exceptions and OutOfMemoryError. RGB_565 is tried next, and if that
-        // also fails, such as with a zero height, onFail is reported and nothing is drawn.
-        try {
-            bitmap = Bitmap.createBitmap(longPictureWidth, bitmapHeight, conf);
-        } catch (Exception | OutOfMemoryError e) {
-            e.printStackTrace();
-            try {
-                bitmap = Bitmap.createBitmap(longPictureWidth, bitmapHeight, Bitmap.Config.RGB_565);
-            } catch (Exception | OutOfMemoryError e2) {
-                e2.printStackTrace();
-                if (listener != null) {
-                    listener.onFail();
-                }
-                return;
+        // When no bitmap can be made, such as with a zero height, onFail is reported and nothing
+        // is drawn.
+        Bitmap bitmap = createLongBitmap(longPictureWidth, bitmapHeight);
+        if (bitmap == null) {
+            if (listener != null) {
+                listener.onFail();
             }
+            return;
         }
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -232,6 +223,24 @@ public class PicSplicingUtils extends LinearLayout {
     }
 
     /**
+     * ARGB_8888 first, then RGB_565 when that fails with an exception or OutOfMemoryError; null
+     * when neither can be made.
+     */
+    private Bitmap createLongBitmap(int width, int height) {
+        try {
+            return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        } catch (Exception | OutOfMemoryError e) {
+            e.printStackTrace();
+        }
+        try {
+            return Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        } catch (Exception | OutOfMemoryError e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
      * This mirrors drawVerticalSplicing with the axes swapped. Height is fixed to the screen
      * height, and each image is scaled to that height and placed left to right.
      */
@@ -242,21 +251,12 @@ public class PicSplicingUtils extends LinearLayout {
             bitmapWidth = getAllImageWidth();
             bitmapWidth += DensityUtil.dip2px(BaseUtils.getContext(), 0);
         }
-        Bitmap.Config conf = Bitmap.Config.ARGB_8888;
-        Bitmap bitmap;
-        try {
-            bitmap = Bitmap.createBitmap(bitmapWidth, longPictureHeight, conf);
-        } catch (Exception | OutOfMemoryError e) {
-            e.printStackTrace();
-            try {
-                bitmap = Bitmap.createBitmap(bitmapWidth, longPictureHeight, Bitmap.Config.RGB_565);
-            } catch (Exception | OutOfMemoryError e2) {
-                e2.printStackTrace();
-                if (listener != null) {
-                    listener.onFail();
-                }
-                return;
+        Bitmap bitmap = createLongBitmap(bitmapWidth, longPictureHeight);
+        if (bitmap == null) {
+            if (listener != null) {
+                listener.onFail();
             }
+            return;
         }
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
