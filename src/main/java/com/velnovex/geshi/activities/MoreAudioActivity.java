@@ -45,8 +45,8 @@ public class MoreAudioActivity extends BaseActivity<ActivityMoreAudioBinding> {
     }
 
     /**
-     * Set after any denial and cleared once the permission is granted. While set, every request
-     * skips the system prompt and goes straight to the app settings page.
+     * Set after any denial and never reset. While it is set and storage is still not granted, every
+     * request skips the system prompt and goes straight to the app settings page.
      */
     public boolean isRefuse;
 
@@ -123,10 +123,7 @@ public class MoreAudioActivity extends BaseActivity<ActivityMoreAudioBinding> {
      * 请求读写权限
      */
     public final void reqReadPermission(String flag) {
-        if (isRefuse && XXPermissions.isGranted(mActivity, Permission.Group.STORAGE)) {
-            isRefuse = false;
-        }
-        if (isRefuse) {
+        if (isRefuse && !XXPermissions.isGranted(mActivity, Permission.Group.STORAGE)) {
             // A returning denial does not retry the request; it sends the user to settings and
             // stops. The pending action is not resumed when the user comes back.
             XXPermissions.startPermissionActivity(mActivity, Permission.Group.STORAGE);
