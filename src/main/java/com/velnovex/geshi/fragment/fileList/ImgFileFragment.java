@@ -39,7 +39,7 @@ public class ImgFileFragment extends BaseFragment<FragmentImgFileBinding> {
     private String title;
     private WorkListAdapter workListAdapter;
     /**
-     * Filled on the UI thread with the background loader's result and read by the adapter; the adapter reads
+     * Filled on the UI thread with what the background loader returns and read by the adapter; the adapter reads
      * it directly, so clearing it changes what is shown.
      */
     private final List<Work> workList = new ArrayList<>();
@@ -69,9 +69,9 @@ public class ImgFileFragment extends BaseFragment<FragmentImgFileBinding> {
 
     private void getWorkListData() {
         // Each call creates a new executor that is never shut down, so two quick reloads can run
-        // at the same time.
+        // at the same time; each one replaces the list on the main thread.
         Executors.newSingleThreadExecutor().submit(() -> {
-            List<Work> works = AppDatabase.getInstance(mActivity).workDao().getWorkPicList();
+            List<Work> loaded = AppDatabase.getInstance(mActivity).workDao().getWorkPicList();
             // Adapter notifications and view changes must happen on the main thread, so the result
             // is passed back there.
             Activity activity = getActivity();
@@ -80,7 +80,7 @@ public class ImgFileFragment extends BaseFragment<FragmentImgFileBinding> {
             }
             activity.runOnUiThread(() -> {
                 workList.clear();
-                workList.addAll(works);
+                workList.addAll(loaded);
                 notifyDataChanged();
             });
         });

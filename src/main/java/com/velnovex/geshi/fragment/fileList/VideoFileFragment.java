@@ -40,7 +40,7 @@ public class VideoFileFragment extends BaseFragment<FragmentVideoFileBinding> {
     private String title;
     private WorkListAdapter workListAdapter;
     /**
-     * Filled with the background loader's results and read by the adapter on the UI thread; the adapter reads
+     * Filled on the UI thread with what the background loader returns and read by the adapter; the adapter reads
      * it directly, so clearing it changes what is shown.
      */
     private final List<Work> workList = new ArrayList<>();
@@ -70,9 +70,9 @@ public class VideoFileFragment extends BaseFragment<FragmentVideoFileBinding> {
 
     private void getWorkListData() {
         // Each call creates a new executor that is never shut down, so two quick reloads can run
-        // at the same time; the shared list is only replaced on the main thread.
+        // at the same time; each one replaces the list on the main thread.
         Executors.newSingleThreadExecutor().submit(() -> {
-            List<Work> list = AppDatabase.getInstance(mActivity).workDao().getWorkVideoList();
+            List<Work> loaded = AppDatabase.getInstance(mActivity).workDao().getWorkVideoList();
             // Adapter notifications and view changes must happen on the main thread, so the result
             // is passed back there.
             Activity activity = getActivity();
@@ -81,7 +81,7 @@ public class VideoFileFragment extends BaseFragment<FragmentVideoFileBinding> {
             }
             activity.runOnUiThread(() -> {
                 workList.clear();
-                workList.addAll(list);
+                workList.addAll(loaded);
                 notifyDataChanged();
             });
         });
