@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.huoyubai.pdfzj.R;
 import com.velnovex.geshi.model.LocalMediaBean;
 import com.velnovex.geshi.utils.CommonUtil;
+import com.velnovex.geshi.utils.LocalAudioInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,9 +236,7 @@ public class LocalAudioAdapter extends RecyclerView.Adapter<LocalAudioAdapter.Vi
         int position = localMediaList.size();
         localMediaList.addAll(data);
         tempLocalMediaList.addAll(data);
-        // The second argument is a count, but getItemCount() here is the new total, so the range
-        // reaches past the inserted rows.
-        notifyItemRangeChanged(position, getItemCount());
+        notifyItemRangeInserted(position, data.size());
     }
 
 
@@ -257,15 +256,14 @@ public class LocalAudioAdapter extends RecyclerView.Adapter<LocalAudioAdapter.Vi
     public final Bitmap loadThumbnail(long videoId) {
         try {
             // From API 29 on, ContentResolver.loadThumbnail is used with a 100×100 target size;
-            // older versions use the legacy thumbnail query.
+            // older versions have no audio thumbnail and take the picture embedded in the file.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri contentUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, videoId);
 
                 return context.getContentResolver().loadThumbnail(contentUri, new Size(100, 100), null);
             } else {
 
-                //noinspection deprecation
-                return MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), videoId, MediaStore.Images.Thumbnails.MINI_KIND, null);
+                return LocalAudioInfoUtils.loadThumbnail(context, videoId);
             }
         } catch (Exception e) {
             e.printStackTrace();

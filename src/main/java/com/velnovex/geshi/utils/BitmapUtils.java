@@ -13,6 +13,7 @@ import android.text.TextPaint;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,23 +128,30 @@ public class BitmapUtils {
     }
 
     /**
-     * Decodes each path, downsampled so that the longer side stays near MAX_DECODE_SIDE. Paths
-     * that cannot be decoded are skipped.
+     * The paths as bitmaps, each decoded only when it is read, downsampled so that the longer side
+     * stays near MAX_DECODE_SIDE; so the caller's thread does the decoding and only the bitmap in
+     * use is held. A path that cannot be decoded reads as null.
      */
     public static List<Bitmap> convertPathsToBitmaps(List<String> paths) {
-        List<Bitmap> bitmaps = new ArrayList<>();
-        if (paths == null) return bitmaps;
-        for (String path : paths) {
-            int[] wh = getWidthHeight(path);
-            int sample = 1;
-            while (Math.max(wh[0], wh[1]) / (sample * 2) >= MAX_DECODE_SIDE) {
-                sample *= 2;
+        List<String> files = paths == null ? new ArrayList<>() : new ArrayList<>(paths);
+        return new AbstractList<Bitmap>() {
+            @Override
+            public Bitmap get(int index) {
+                String path = files.get(index);
+                int[] wh = getWidthHeight(path);
+                int sample = 1;
+                while (Math.max(wh[0], wh[1]) / (sample * 2) >= MAX_DECODE_SIDE) {
+                    sample *= 2;
+                }
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = sample;
+                return BitmapFactory.decodeFile(path, options);
             }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-            if (bitmap != null) bitmaps.add(bitmap);
-        }
-        return bitmaps;
+
+            @Override
+            public int size() {
+                return files.size();
+            }
+        };
     }
 }

@@ -17,8 +17,8 @@ public class LocalAudioInfoUtils {
 
     /**
      * 获取音频封面
-     * Same lookup as LocalAudioAdapter.loadThumbnail; when the provider has no thumbnail, the picture
-     * embedded in the file is used.
+     * From API 29 on, the provider's thumbnail; when it has none, and on older versions, which have
+     * no audio thumbnail, the picture embedded in the file is used.
      *
      * @param audioId MediaStore audio id
      * @return the cover, or null when there is none
@@ -32,9 +32,6 @@ public class LocalAudioInfoUtils {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 bitmap = context.getContentResolver().loadThumbnail(contentUri, new Size(300, 300), null);
-            } else {
-                //noinspection deprecation
-                bitmap = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), audioId, MediaStore.Images.Thumbnails.MINI_KIND, null);
             }
         } catch (Throwable e) {
             e.printStackTrace();

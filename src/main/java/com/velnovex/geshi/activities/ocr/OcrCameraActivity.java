@@ -64,7 +64,7 @@ public class OcrCameraActivity extends BaseActivity<ActivityOcrCameraBinding> {
     public PopNotification popNotification;
     /**
      * Index into the language list shown by ivLanguage, kept so the menu reopens with the last
-     * choice selected; 0 is the first entry.
+     * choice selected and handed on to the result screen; 0 is the first entry.
      */
     public int selectMenuIndex;
 
@@ -164,7 +164,7 @@ public class OcrCameraActivity extends BaseActivity<ActivityOcrCameraBinding> {
                     public void onFileReady(@Nullable File file) {
                         // The file is null when writing fails; then nothing is opened.
                         if (file != null) {
-                            OcrResultActivity.start(mActivity, file.getAbsolutePath());
+                            OcrResultActivity.start(mActivity, file.getAbsolutePath(), selectMenuIndex);
                         }
                     }
                 });
@@ -241,9 +241,9 @@ public class OcrCameraActivity extends BaseActivity<ActivityOcrCameraBinding> {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         // At most one image can be selected, so only the first result is used; the
-                        // real path is handed on to the result screen.
+                        // real path and the chosen language are handed on to the result screen.
                         String imagePath = result.get(0).getRealPath();
-                        OcrResultActivity.start(mActivity, imagePath);
+                        OcrResultActivity.start(mActivity, imagePath, selectMenuIndex);
                     }
 
                     @Override

@@ -34,6 +34,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public class OcrResultActivity extends BaseActivity<ActivityOcrResultBinding> {
+    // The service's language_type for each entry of the camera screen's language menu, in its order.
+    private static final String[] LANGUAGE_TYPES = {"CHN_ENG", "ENG", "JAP", "FRE", "GER", "RUS", "SPA", "POR", "ITA", "ARA"};
     public String imgPath;//本地图片路径
     public TokenManager tokenManager;
     public boolean isProofread;//是否处于校对状态
@@ -41,11 +43,13 @@ public class OcrResultActivity extends BaseActivity<ActivityOcrResultBinding> {
     public OcrRecordBean ocrRecordBean;
 
     /**
-     * Starts a fresh recognition of a local image file.
+     * Starts a fresh recognition of a local image file in the language at languageIndex of the
+     * camera screen's menu.
      */
-    public static void start(Activity mActivity, String imgPath) {
+    public static void start(Activity mActivity, String imgPath, int languageIndex) {
         Intent intent = new Intent(mActivity, OcrResultActivity.class);
         intent.putExtra("value_img_path", imgPath);
+        intent.putExtra("value_language_index", languageIndex);
         mActivity.startActivity(intent);
     }
 
@@ -169,6 +173,7 @@ public class OcrResultActivity extends BaseActivity<ActivityOcrResultBinding> {
         Map<String, String> params = new HashMap<>();
         params.put("image", imgBase64);
         params.put("access_token", token);
+        params.put("language_type", LANGUAGE_TYPES[getIntent().getIntExtra("value_language_index", 0)]);
         OkHttpUtils.post().url("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic").params(params)
                 .build().execute(new Callback<DiscernResp>() {
                     @Override

@@ -116,8 +116,7 @@ public class ImgConversionActivity extends BaseActivity<ActivityImgConversionBin
         String filePath = FileConstant.SAVE_DOC_FILE_DIR.getAbsolutePath();
         String saveFile = new File(filePath, desFileName).getAbsolutePath();
 
-        // All images are decoded to bitmaps on the main thread before the background task starts,
-        // so a large selection is held fully in memory and can stall the UI.
+        // The list decodes each image only when the background task reads it, one at a time.
         List<Bitmap> bitmaps = BitmapUtils.convertPathsToBitmaps(imgPathList);
         imgToPdfInBackground(bitmaps, saveFile, binding.rlMask);
     }

@@ -91,43 +91,50 @@ public class PDFDecryptionActivity extends BaseActivity<ActivityPdfdecryptionBin
         String saveDocFileDirPath = FileConstant.SAVE_DOC_FILE_DIR.getAbsolutePath();
         FileUtils.createOrExistsDir(saveDocFileDirPath);
         String outputFilePath = new File(saveDocFileDirPath, outputFileName).getAbsolutePath();
-        try {
-            // Runs on the calling thread, which is the click handler here. A false result is
-            // reported as a wrong password, not as an I/O failure.
-            boolean decryptionResult = PdfUtils.decryptPdf(new File(selDocFileBean.getFilePath()), new File(outputFilePath), pwdValue);
-            if (decryptionResult) {
-                OutputFileBean wordToPdfFileBean = new OutputFileBean();
-                wordToPdfFileBean.setFileName(FileUtils.getFileName(outputFilePath));
-                wordToPdfFileBean.setFilePath(outputFilePath);
-                wordToPdfFileBean.setFileSize(new File(outputFilePath).length());
-                wordToPdfFileBean.setFileType("format_pdf");
-                // The timestamp comes from the written file's modification time, not the current
-                // clock.
-                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String formatConvertTime = sdf.format(new File(outputFilePath).lastModified());
-                wordToPdfFileBean.setConversionTime(formatConvertTime);
-                AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().insertBean(wordToPdfFileBean);
-                MediaScannerConnection.scanFile(mActivity, new String[]{outputFilePath}, null, null);// 通知图库更新
-                // The trial flag is set only after a successful decryption, so a failed attempt
-                // does not use up the free run.
-                if (NewVipUtil.isNotVip(mActivity) && !NewVipUtil.isUsePdfProcessing()) {
-                    NewVipUtil.setSpIsUsePdfProcessing();// 保存使用状态
-                }
-                binding.rlMask.setVisibility(View.GONE);
-                ToastUtils.showLong("文件解密完毕!");
-                // The preview gets the stored bean, and this screen closes so Back does not return
-                // to a finished job.
-                DocPreviewActivity.start(mActivity, wordToPdfFileBean);
-                finish();
-            } else {
-                binding.rlMask.setVisibility(View.GONE);
-                ToastUtils.showShort("解密失败，密码错误！");
+        new Thread(() -> {
+            try {
+                // Runs on a worker thread, so the mask shows while the file is written; the result
+                // is handled on the UI thread. A false result is reported as a wrong password, not
+                // as an I/O failure.
+                boolean decryptionResult = PdfUtils.decryptPdf(new File(selDocFileBean.getFilePath()), new File(outputFilePath), pwdValue);
+                runOnUiThread(() -> {
+                    if (decryptionResult) {
+                        OutputFileBean wordToPdfFileBean = new OutputFileBean();
+                        wordToPdfFileBean.setFileName(FileUtils.getFileName(outputFilePath));
+                        wordToPdfFileBean.setFilePath(outputFilePath);
+                        wordToPdfFileBean.setFileSize(new File(outputFilePath).length());
+                        wordToPdfFileBean.setFileType("format_pdf");
+                        // The timestamp comes from the written file's modification time, not the current
+                        // clock.
+                        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        String formatConvertTime = sdf.format(new File(outputFilePath).lastModified());
+                        wordToPdfFileBean.setConversionTime(formatConvertTime);
+                        AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().insertBean(wordToPdfFileBean);
+                        MediaScannerConnection.scanFile(mActivity, new String[]{outputFilePath}, null, null);// 通知图库更新
+                        // The trial flag is set only after a successful decryption, so a failed attempt
+                        // does not use up the free run.
+                        if (NewVipUtil.isNotVip(mActivity) && !NewVipUtil.isUsePdfProcessing()) {
+                            NewVipUtil.setSpIsUsePdfProcessing();// 保存使用状态
+                        }
+                        binding.rlMask.setVisibility(View.GONE);
+                        ToastUtils.showLong("文件解密完毕!");
+                        // The preview gets the stored bean, and this screen closes so Back does not return
+                        // to a finished job.
+                        DocPreviewActivity.start(mActivity, wordToPdfFileBean);
+                        finish();
+                    } else {
+                        binding.rlMask.setVisibility(View.GONE);
+                        ToastUtils.showShort("解密失败，密码错误！");
+                    }
+                });
+            } catch (IOException e) {
+                runOnUiThread(() -> {
+                    binding.rlMask.setVisibility(View.GONE);
+                    ToastUtils.showShort("出现异常");
+                });
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            binding.rlMask.setVisibility(View.GONE);
-            ToastUtils.showShort("出现异常");
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     public final void showInputDialog() {

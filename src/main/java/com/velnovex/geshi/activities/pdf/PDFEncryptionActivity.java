@@ -91,33 +91,38 @@ public class PDFEncryptionActivity extends BaseActivity<ActivityPdfencryptionBin
         // The folder has to exist before encryptPdf writes to outputFilePath.
         FileUtils.createOrExistsDir(saveDocFileDirPath);// 如果该文件夹不存在，则进行创建
         String outputFilePath = saveFile.getAbsolutePath();// 获取文件绝对路径
-        try {
-            // No result value is checked. Any return without an IOException is treated as success
-            // and recorded.
-            PdfUtils.encryptPdf(new File(selDocFileBean.getFilePath()), new File(outputFilePath), pwdValue);
-            OutputFileBean wordToPdfFileBean = new OutputFileBean();
-            wordToPdfFileBean.setFileName(FileUtils.getFileName(outputFilePath));
-            wordToPdfFileBean.setFilePath(outputFilePath);
-            wordToPdfFileBean.setFileSize(new File(outputFilePath).length());
-            wordToPdfFileBean.setFileType("format_pdf");
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String formatConvertTime = sdf.format(new File(outputFilePath).lastModified());
-            wordToPdfFileBean.setConversionTime(formatConvertTime);
-            AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().insertBean(wordToPdfFileBean);
-            MediaScannerConnection.scanFile(mActivity, new String[]{outputFilePath}, null, null);// 通知图库更新
-            // The free-run flag is only written the first time a non-VIP user finishes a job.
-            if (NewVipUtil.isNotVip(mActivity) && !NewVipUtil.isUsePdfProcessing()) {
-                NewVipUtil.setSpIsUsePdfProcessing();// 保存使用状态
+        new Thread(() -> {
+            try {
+                // Runs on a worker thread, so the mask shows while the file is written; the result
+                // is handled on the UI thread. No result value is checked. Any return without an
+                // IOException is treated as success and recorded.
+                PdfUtils.encryptPdf(new File(selDocFileBean.getFilePath()), new File(outputFilePath), pwdValue);
+                runOnUiThread(() -> {
+                    OutputFileBean wordToPdfFileBean = new OutputFileBean();
+                    wordToPdfFileBean.setFileName(FileUtils.getFileName(outputFilePath));
+                    wordToPdfFileBean.setFilePath(outputFilePath);
+                    wordToPdfFileBean.setFileSize(new File(outputFilePath).length());
+                    wordToPdfFileBean.setFileType("format_pdf");
+                    @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    String formatConvertTime = sdf.format(new File(outputFilePath).lastModified());
+                    wordToPdfFileBean.setConversionTime(formatConvertTime);
+                    AppDatabase.getInstance(BaseUtils.getContext()).outputFileBeanDao().insertBean(wordToPdfFileBean);
+                    MediaScannerConnection.scanFile(mActivity, new String[]{outputFilePath}, null, null);// 通知图库更新
+                    // The free-run flag is only written the first time a non-VIP user finishes a job.
+                    if (NewVipUtil.isNotVip(mActivity) && !NewVipUtil.isUsePdfProcessing()) {
+                        NewVipUtil.setSpIsUsePdfProcessing();// 保存使用状态
+                    }
+                    binding.rlMask.setVisibility(View.GONE);
+                    ToastUtils.showLong("文件加密完毕!");
+                    DocPreviewActivity.start(mActivity, wordToPdfFileBean);
+                    finish();
+                });
+            } catch (IOException e) {
+                // On IOException only the mask is hidden; no toast is shown and the screen stays open.
+                runOnUiThread(() -> binding.rlMask.setVisibility(View.GONE));
+                e.printStackTrace();
             }
-            binding.rlMask.setVisibility(View.GONE);
-            ToastUtils.showLong("文件加密完毕!");
-            DocPreviewActivity.start(mActivity, wordToPdfFileBean);
-            finish();
-        } catch (IOException e) {
-            // On IOException only the mask is hidden; no toast is shown and the screen stays open.
-            binding.rlMask.setVisibility(View.GONE);
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     public final void showInputDialog() {

@@ -20,6 +20,10 @@ import com.hjq.permissions.XXPermissions;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huoyubai.pdfzj.R;
 import com.kongzue.dialogx.dialogs.PopNotification;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.velnovex.geshi.activities.common.VideoPlayActivity;
 import com.velnovex.geshi.base.BaseActivity;
 import com.velnovex.geshi.constant.Constant;
@@ -27,11 +31,13 @@ import com.velnovex.geshi.database.AppDatabase;
 import com.velnovex.geshi.database.Work;
 import com.velnovex.geshi.databinding.ActivityVideoCoverBinding;
 import com.velnovex.geshi.utils.CommonUtil;
+import com.velnovex.geshi.utils.ImageEngine;
 import com.velnovex.geshi.utils.NewVipUtil;
 import com.velnovex.geshi.widget.CenterDialog;
 import com.velnovex.geshi.widget.LoadingDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -43,6 +49,7 @@ public class VideoCoverActivity extends BaseActivity<ActivityVideoCoverBinding> 
     public boolean isPlaying;
     public float curPosition;
     public Runnable durRunnable;
+    public String coverPath; // 用户选择的封面图片
 
     @Override
     public void initData() {
@@ -134,7 +141,23 @@ public class VideoCoverActivity extends BaseActivity<ActivityVideoCoverBinding> 
             return true;
         });
         binding.btnCrop.setOnClickListener(view -> {
-            pickAudioFromVideo(FileUtils.getFileNameNoExtension(selVideo.path) + ".mp4", selVideo.path);
+            // The cover picture is chosen first; the run starts with it once one is picked.
+            PictureSelector.create(this)
+                    .openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(new ImageEngine())
+                    .setMaxSelectNum(1)
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
+                        @Override
+                        public void onResult(ArrayList<LocalMedia> result) {
+                            coverPath = result.get(0).getRealPath();
+                            pickAudioFromVideo(FileUtils.getFileNameNoExtension(selVideo.path) + ".mp4", selVideo.path);
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
         });
     }
 
@@ -218,8 +241,8 @@ public class VideoCoverActivity extends BaseActivity<ActivityVideoCoverBinding> 
         retriever.setDataSource(videoPath);
         // 用封面图片和原视频拼接生成新视频，尺寸与原视频一致
         String format = String.format(
-                "-y -loop 1 -framerate 1 -t 3 -i %s -i \"%s\" -f lavfi -t 1.0 -i anullsrc=channel_layout=stereo:sample_rate=44100 -filter_complex [0:v]scale=iw:ih[outv0];[1:v]scale=iw:ih[outv1];[outv0][outv1]concat=n=2:v=1:a=0:unsafe=1[outv];[2:a][1:a]concat=n=2:v=0:a=1[outa] -map [outv] -map [outa] -r 15 -b 1M -f mp4 -vcodec libx264 -c:a aac -pix_fmt yuv420p -s %s -preset superfast \"%s\"",
-                "/storage/emulated/0/DCIM/1548040638538.jpg", videoPath, retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                "-y -loop 1 -framerate 1 -t 3 -i \"%s\" -i \"%s\" -f lavfi -t 1.0 -i anullsrc=channel_layout=stereo:sample_rate=44100 -filter_complex [0:v]scale=iw:ih[outv0];[1:v]scale=iw:ih[outv1];[outv0][outv1]concat=n=2:v=1:a=0:unsafe=1[outv];[2:a][1:a]concat=n=2:v=0:a=1[outa] -map [outv] -map [outa] -r 15 -b 1M -f mp4 -vcodec libx264 -c:a aac -pix_fmt yuv420p -s %s -preset superfast \"%s\"",
+                coverPath, videoPath, retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                         + "x" + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT), outMp4.getAbsolutePath());
         new StringBuilder().append("pickAudioFromVideo: ").append(format);
         // The callback runs once the session ends, with either success or failure. Only a

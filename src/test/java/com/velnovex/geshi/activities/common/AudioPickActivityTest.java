@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velnovex.geshi.activities.audio.AudioSplicingActivity;
 import com.velnovex.geshi.model.LocalMediaBean;
 
@@ -18,8 +20,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPickActivityTest {
@@ -75,5 +79,23 @@ public class AudioPickActivityTest {
         assertEquals(1, activity.binding.rvAudio.getAdapter().getItemCount());
         activity.binding.etSearch.setText("");
         assertEquals(2, activity.binding.rvAudio.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFurtherPageIsAddedAsNewRows() {
+        ActivityController<AudioPickActivity> screen = Robolectric.buildActivity(AudioPickActivity.class,
+                new Intent(app(), AudioPickActivity.class)).create();
+        screen.get().PAGE_SIZE = 1;
+        AudioPickActivity activity = screen.start().postCreate(null).resume().visible().get();
+        RecyclerView rv = activity.binding.rvAudio;
+        assertEquals(1, rv.getAdapter().getItemCount());
+        List<String> told = new ArrayList<>();
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { told.add("inserted " + start + "+" + count); }
+            @Override public void onItemRangeChanged(int start, int count) { told.add("changed " + start + "+" + count); }
+        });
+        activity.loadMoreMediaData();
+        assertEquals(List.of("inserted 1+1"), told);
+        assertEquals(2, layout(rv).getChildCount());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,10 +83,16 @@ public class OcrCameraActivityTest {
     public void anAlbumPictureIsRecognisedSavedAndListedThenTheFreeUseIsSpent() throws Exception {
         File image = words(tmp.newFile("words.png"));
         OcrCameraActivity camera = Robolectric.buildActivity(OcrCameraActivity.class).setup().get();
+        // English, chosen from the language menu, goes on with the picture.
+        camera.binding.ivLanguage.performClick();
+        idle();
+        ListView menu = find(camera.getWindow().getDecorView(), ListView.class, null);
+        menu.performItemClick(find(menu, TextView.class, "英语"), 1, 1);
         openAlbum(camera).onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(app(), image.getAbsolutePath()))));
 
         Intent toResult = shadowOf(camera).getNextStartedActivity();
         assertEquals(image.getAbsolutePath(), toResult.getStringExtra("value_img_path"));
+        assertEquals(1, toResult.getIntExtra("value_language_index", 0));
         OcrResultActivity result = Robolectric.buildActivity(OcrResultActivity.class, toResult).setup().get();
         waitFor(() -> "识别成功!".equals(toast()));
         assertEquals("HELLO 2026\n", result.binding.etContent.getText().toString());

@@ -301,8 +301,11 @@ public class PdfToolsTest {
         assertEquals("密码不可设置为空!", toast());
         enc.binding.tvReSet.performClick();
         typePassword(enc, "secret");
-        enc.binding.tvConfirm.performClick();
-        assertEquals("文件加密完毕!", toast());
+        // The file is written off the UI thread, which shows the mask meanwhile.
+        assertEquals("文件加密完毕!", toastAfter(() -> {
+            enc.binding.tvConfirm.performClick();
+            assertEquals(View.VISIBLE, enc.binding.rlMask.getVisibility());
+        }));
         String locked = outputs().get(0).getFilePath();
         try (PDDocument doc = load(locked)) {
             fail("opened without the password");
@@ -317,12 +320,13 @@ public class PdfToolsTest {
         Intent intent = pick("format_pdf_decryption", false, new File(locked));
         PDFDecryptionActivity dec = open(PDFDecryptionActivity.class, intent);
         typePassword(dec, "wrong");
-        dec.binding.tvConfirm.performClick();
-        assertEquals("解密失败，密码错误！", toast());
+        assertEquals("解密失败，密码错误！", toastAfter(dec.binding.tvConfirm::performClick));
         dec.binding.tvReSet.performClick();
         typePassword(dec, "secret");
-        dec.binding.tvConfirm.performClick();
-        assertEquals("文件解密完毕!", toast());
+        assertEquals("文件解密完毕!", toastAfter(() -> {
+            dec.binding.tvConfirm.performClick();
+            assertEquals(View.VISIBLE, dec.binding.rlMask.getVisibility());
+        }));
         try (PDDocument doc = load(outputs().get(1).getFilePath())) {
             assertFalse(doc.isEncrypted());
             assertEquals(3, doc.getNumberOfPages());

@@ -4,14 +4,18 @@ import static com.velnovex.geshi.MediaFixtures.*;
 import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import com.velnovex.geshi.constant.Constant;
 import com.velnovex.geshi.database.Work;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,31 +25,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoverActivityTest {
-    /** The intro picture the screen reads from a fixed path: made here if it is missing, and the test fails if it can't be. */
-    private static final File COVER = new File("/storage/emulated/0/DCIM/1548040638538.jpg");
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-    private boolean madeCover;
+    private File cover;
 
     @Before
     public void setUp() throws Exception {
         reset();
         grantStorage();
-        if (!COVER.exists()) {
-            assertTrue("cannot make " + COVER.getParent(), COVER.getParentFile().isDirectory() || COVER.getParentFile().mkdirs());
-            ffmpeg(COVER, "-f", "lavfi", "-i", "color=c=red:size=160x120", "-frames:v", "1");
-            madeCover = true;
-        }
+        // a picture of another size than the video
+        cover = ffmpeg(tmp.newFile("cover.jpg"), "-f", "lavfi", "-i", "color=c=red:size=320x200", "-frames:v", "1");
     }
 
-    @After
-    public void tearDown() {
-        if (!madeCover) return;
-        // the picture and the empty folders made for it
-        for (File f = COVER; f != null && f.delete(); f = f.getParentFile()) ;
+    /** Taps the button, picks the cover picture in the album it opens, and returns the toast that follows. */
+    private String startWithCover(VideoCoverActivity activity) {
+        return toastAfter(() -> {
+            try {
+                // PictureSelector ignores a tap within 0.6 s of its last one (a static time; each test's clock starts again).
+                Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.set(null, -1000L);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            activity.binding.btnCrop.performClick();
+            assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                    .onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(app(), cover.getAbsolutePath()))));
+        });
     }
 
     @Test
@@ -55,7 +68,7 @@ public class VideoCoverActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(source.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");
         VideoCoverActivity activity = start(VideoCoverActivity.class, "视频封面", source);
 
-        String toast = toastAfter(activity.binding.btnCrop::performClick);
+        String toast = startWithCover(activity);
         Work work = works(VIDEO).get(0);
         assertEquals("处理成功并保存到" + work.getLocalSavePath(), toast);
         assertEquals("clip.mp4", work.getFileName());
@@ -66,7 +79,7 @@ public class VideoCoverActivityTest {
         assertEquals(5.0, duration(out), 0.2);
 
         signIn(0);
-        assertEquals("已无试用次数，开通VIP无限使用", toastAfter(activity.binding.btnCrop::performClick));
+        assertEquals("已无试用次数，开通VIP无限使用", startWithCover(activity));
     }
 
     @Test
@@ -76,7 +89,7 @@ public class VideoCoverActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(source.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");
         VideoCoverActivity activity = start(VideoCoverActivity.class, "视频封面", source);
 
-        assertFalse(toastAfter(activity.binding.btnCrop::performClick).isEmpty());
+        assertFalse(startWithCover(activity).isEmpty());
         Work work = works(VIDEO).get(0);
         assertEquals("clip_cover.mp4", work.getFileName());
         assertEquals(2.0, duration(source), 0.2);
