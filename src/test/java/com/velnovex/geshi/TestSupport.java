@@ -23,6 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.huoyubai.pdfzj.wxapi.WXEntryActivity;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.velnovex.geshi.constant.Constant;
 import com.velnovex.geshi.database.AppDatabase;
@@ -213,6 +218,18 @@ public final class TestSupport {
             if (v != null) return v;
         }
         return null;
+    }
+
+    /** Taps the view that opens PictureSelector's album on the screen and returns the listener its choice goes to. */
+    public static OnResultCallbackListener<LocalMedia> openAlbum(Activity screen, View button) throws ReflectiveOperationException {
+        // PictureSelector ignores a tap within 0.6 s of its last one (a static time; each test's clock starts again).
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, -1000L);
+        shadowOf(screen).clearNextStartedActivities();
+        button.performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        return SelectorProviders.getInstance().getSelectorConfig().onResultCallListener;
     }
 
     /** Down at (x1, y1), a move and up at (x2, y2) on the view, in its own coordinates. */

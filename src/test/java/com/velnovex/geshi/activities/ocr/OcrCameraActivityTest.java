@@ -15,11 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huoyubai.pdfzj.R;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.controls.Flash;
@@ -67,18 +63,6 @@ public class OcrCameraActivityTest {
         server.close();
     }
 
-    /** Taps the album and returns the picker's result listener. */
-    private static OnResultCallbackListener<LocalMedia> openAlbum(OcrCameraActivity camera) throws Exception {
-        // PictureSelector ignores a tap within 0.6 s of its last one (a static time; each test's clock starts again).
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, -1000L);
-        shadowOf(camera).clearNextStartedActivities();
-        camera.binding.ivAlbum.performClick();
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
-        return SelectorProviders.getInstance().getSelectorConfig().onResultCallListener;
-    }
-
     @Test
     public void anAlbumPictureIsRecognisedSavedAndListedThenTheFreeUseIsSpent() throws Exception {
         File image = words(tmp.newFile("words.png"));
@@ -88,7 +72,7 @@ public class OcrCameraActivityTest {
         idle();
         ListView menu = find(camera.getWindow().getDecorView(), ListView.class, null);
         menu.performItemClick(find(menu, TextView.class, "英语"), 1, 1);
-        openAlbum(camera).onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(app(), image.getAbsolutePath()))));
+        openAlbum(camera, camera.binding.ivAlbum).onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(app(), image.getAbsolutePath()))));
 
         Intent toResult = shadowOf(camera).getNextStartedActivity();
         assertEquals(image.getAbsolutePath(), toResult.getStringExtra("value_img_path"));
@@ -131,7 +115,7 @@ public class OcrCameraActivityTest {
         assertEquals(View.VISIBLE, camera.binding.rlPermissionRequest.getVisibility());
         camera.binding.ivCamera.performClick();
         assertEquals("请先点击上方授予拍摄权限后再使用本功能!", toast());
-        openAlbum(camera).onCancel();
+        openAlbum(camera, camera.binding.ivAlbum).onCancel();
         assertEquals("取消选择", toast());
 
         camera.binding.ivCameraFlash.performClick();

@@ -4,14 +4,10 @@ import static com.velnovex.geshi.MediaFixtures.*;
 import static com.velnovex.geshi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
 
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import com.velnovex.geshi.constant.Constant;
 import com.velnovex.geshi.database.Work;
@@ -25,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,17 +42,11 @@ public class VideoCoverActivityTest {
     private String startWithCover(VideoCoverActivity activity) {
         return toastAfter(() -> {
             try {
-                // PictureSelector ignores a tap within 0.6 s of its last one (a static time; each test's clock starts again).
-                Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-                last.setAccessible(true);
-                last.set(null, -1000L);
+                openAlbum(activity, activity.binding.btnCrop)
+                        .onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(app(), cover.getAbsolutePath()))));
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
-            activity.binding.btnCrop.performClick();
-            assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
-                    .onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(app(), cover.getAbsolutePath()))));
         });
     }
 
